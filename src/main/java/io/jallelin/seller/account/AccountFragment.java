@@ -1,0 +1,339 @@
+package io.jallelin.seller.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import io.jallelin.seller.R;
+import io.jallelin.seller.databinding.FragmentAccountBinding;
+import io.jallelin.seller.utils.CommonUtils;
+import io.jallelin.seller.utils.DialogUtils;
+import io.jallelin.seller.webservice.APIErrorModel;
+import io.jallelin.seller.webservice.APIExecutor;
+import io.jallelin.seller.webservice.BankDetailResponseModel;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the seller's bank account, either read-only or as an editable form, and saves it through
+ * the authenticated API.
+ */
+public class AccountFragment extends Fragment
+{
+    private FragmentAccountBinding fragmentAccountBinding;
+    private TextView tvHeader;
+    
+    /**
+     * Loads the stored bank details. A body with an account number is rendered by setUI. A missing
+     * body or missing account number opens the empty edit form instead.
+     */
+    private void myAccountApi() {
+        final Call<BankResponseModel> call = APIExecutor.getApiAuthService(this.getActivity(), "authkey").callBankDetailsApi();
+        call.enqueue(new Callback<BankResponseModel>() {
+            @Override
+            public void onFailure(final Call<BankResponseModel> call, final Throwable t) {
+                // The spinner is hidden in both callbacks before any branching, so no outcome
+                // leaves it running; 8 is View.GONE and 1 is Toast.LENGTH_LONG.
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.something_went_wrong), 1).show();
+            }
+            
+            @Override
+            public void onResponse(final Call<BankResponseModel> call, final Response<BankResponseModel> response) {
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                if (response.isSuccessful()) {
+                    if (response != null && response.body() != null) {
+                        if (response.body() != null && response.body().getAccount_number() != null) {
+                            AccountFragment.this.setUI(response.body());
+                        }
+                        else {
+                            AccountFragment.this.setEditAccountLayout();
+                        }
+                    }
+                    else {
+                        AccountFragment.this.setEditAccountLayout();
+                    }
+                }
+                else if (response.code() == 401) {
+                    DialogUtils.logoutDialog(AccountFragment.this.getActivity());
+                }
+                else {
+                    // If the error body is not valid JSON, or carries no message, the failure is
+                    // only logged and nothing is shown to the user.
+                    APIErrorModel apiErrorModel = null;
+                    try {
+                        apiErrorModel = new Gson().fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                    }
+                    catch (JsonSyntaxException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                        Toast.makeText(AccountFragment.this.getContext(), apiErrorModel.getMessage(), 1).show();
+                    }
+                }
+            }
+        });
+    }
+    
+    /**
+     * Sends the four form fields as entered, without trimming. The caller has already validated
+     * them and made the spinner visible.
+     */
+    private void saveAccountApi() {
+        final BankAccountRequestModel bankAccountRequestModel = new BankAccountRequestModel();
+        bankAccountRequestModel.setAccount_number(this.fragmentAccountBinding.etAccountNumber.getText().toString());
+        bankAccountRequestModel.setName(this.fragmentAccountBinding.etAccountHolderName.getText().toString());
+        bankAccountRequestModel.setBank_name(this.fragmentAccountBinding.etBankName.getText().toString());
+        bankAccountRequestModel.setIfsc(this.fragmentAccountBinding.etIfsc.getText().toString());
+        final Call<BankDetailResponseModel> callAddBankAccountApi = APIExecutor.getApiAuthService(this.getActivity(), "authkey").callAddBankAccountApi(bankAccountRequestModel);
+        callAddBankAccountApi.enqueue(new Callback<BankDetailResponseModel>() {
+            @Override
+            public void onFailure(final Call<BankDetailResponseModel> call, final Throwable t) {
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.something_went_wrong), 1).show();
+            }
+            
+            @Override
+            public void onResponse(final Call<BankDetailResponseModel> call, final Response<BankDetailResponseModel> response) {
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                if (response.isSuccessful()) {
+                    // The save counts as successful only when the body has data and its status
+                    // equals "ok", ignoring case. Any other 2xx body is dropped silently, and the
+                    // form stays as it was.
+                    if (response != null && response.body() != null && response.body().getData() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
+                        Toast.makeText(AccountFragment.this.getActivity(), response.body().getMessage().toString(), 1).show();
+                        // Renders the returned data, which switches the screen to read-only mode
+                        // when all four values are present.
+                        AccountFragment.this.setUI(response.body().getData());
+                    }
+                }
+                else if (response.code() == 401) {
+                    DialogUtils.logoutDialog(AccountFragment.this.getActivity());
+                }
+                else {
+                    APIErrorModel apiErrorModel = null;
+                    try {
+                        apiErrorModel = new Gson().fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                    }
+                    catch (JsonSyntaxException | IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                        Toast.makeText(AccountFragment.this.getActivity(), apiErrorModel.getMessage(), 1).show();
+                    }
+                }
+            }
+        });
+    }
+    
+    /**
+     * Reads header views from the host activity, so this runs only while the fragment is attached.
+     */
+    private void initializeView() {
+        (this.tvHeader = (TextView)this.getActivity().findViewById(R.id.tvHeader)).setText(this.getString(R.string.bank_account));
+        ((ImageView)this.getActivity().findViewById(R.id.ivHeaderRight)).setVisibility(8);
+        ((ImageView)this.getActivity().findViewById(R.id.ivSearch)).setVisibility(8);
+        CommonUtils.initializeView(this.getActivity(), 0);
+    }
+    
+    /**
+     * Read-only counterpart of setEditAccountLayout: the labels are shown (0 is View.VISIBLE) and
+     * the edit fields hidden.
+     */
+    private void setAccountLayout() {
+        this.fragmentAccountBinding.tvEdit.setVisibility(0);
+        this.fragmentAccountBinding.tvSave.setVisibility(8);
+        this.fragmentAccountBinding.tvAccountNumber.setVisibility(0);
+        this.fragmentAccountBinding.etAccountNumber.setVisibility(8);
+        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(0);
+        this.fragmentAccountBinding.etAccountHolderName.setVisibility(8);
+        this.fragmentAccountBinding.tvBankName.setVisibility(0);
+        this.fragmentAccountBinding.etBankName.setVisibility(8);
+        this.fragmentAccountBinding.tvBranchName.setVisibility(0);
+        this.fragmentAccountBinding.etBranchName.setVisibility(8);
+        this.fragmentAccountBinding.tvIfsc.setVisibility(0);
+        this.fragmentAccountBinding.etIfsc.setVisibility(8);
+    }
+    
+    private void setClick() {
+        this.fragmentAccountBinding.tvSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // The keyboard is hidden first so it does not cover a validation error or toast.
+                CommonUtils.hideKeyboard(AccountFragment.this.getActivity());
+                // Connectivity is checked before validation, so offline the user sees only the
+                // no-internet toast; 0 is Toast.LENGTH_SHORT.
+                if (CommonUtils.isNetworkConnected(AccountFragment.this.getActivity())) {
+                    if (AccountFragment.this.checkValidation()) {
+                        AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(0);
+                        AccountFragment.this.saveAccountApi();
+                    }
+                }
+                else {
+                    Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.no_internet_connection), 0).show();
+                }
+            }
+        });
+        this.fragmentAccountBinding.tvEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                AccountFragment.this.setEditAccountLayout();
+            }
+        });
+    }
+    
+    /**
+     * Switches every field pair to its editable input and swaps Edit for Save.
+     */
+    private void setEditAccountLayout() {
+        // The parent rows are made visible first, because setUI may have set a row to GONE;
+        // otherwise its edit field would stay hidden.
+        this.setparentLayoutVisible();
+        this.fragmentAccountBinding.tvEdit.setVisibility(8);
+        this.fragmentAccountBinding.tvSave.setVisibility(0);
+        this.fragmentAccountBinding.tvAccountNumber.setVisibility(8);
+        this.fragmentAccountBinding.etAccountNumber.setVisibility(0);
+        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(8);
+        this.fragmentAccountBinding.etAccountHolderName.setVisibility(0);
+        this.fragmentAccountBinding.tvBankName.setVisibility(8);
+        this.fragmentAccountBinding.etBankName.setVisibility(0);
+        this.fragmentAccountBinding.tvBranchName.setVisibility(8);
+        this.fragmentAccountBinding.etBranchName.setVisibility(0);
+        this.fragmentAccountBinding.tvIfsc.setVisibility(8);
+        this.fragmentAccountBinding.etIfsc.setVisibility(0);
+    }
+    
+    /**
+     * Read-only mode applies only when account number, holder name, bank name and IFSC are all
+     * non-empty. If any of them is empty or null, the form opens for editing instead.
+     */
+    private void setUI(final BankResponseModel bankResponseModel) {
+        if (!TextUtils.isEmpty(bankResponseModel.getAccount_number()) && !TextUtils.isEmpty(bankResponseModel.getAccount_holder_name()) && !TextUtils.isEmpty(bankResponseModel.getBank_name()) && !TextUtils.isEmpty(bankResponseModel.getIFSC_code())) {
+            this.fragmentAccountBinding.tvSave.setEnabled(false);
+            if (!TextUtils.isEmpty(bankResponseModel.getAccount_number())) {
+                this.fragmentAccountBinding.llAccountNumber.setVisibility(0);
+                this.fragmentAccountBinding.tvAccountNumber.setText(bankResponseModel.getAccount_number().toString());
+                // The edit fields are prefilled as well, so switching to edit mode starts from the
+                // current values.
+                this.fragmentAccountBinding.etAccountNumber.setText(bankResponseModel.getAccount_number().toString());
+                this.fragmentAccountBinding.tvAccountNumber.setVisibility(0);
+                this.fragmentAccountBinding.etAccountNumber.setEnabled(false);
+            }
+            else {
+                this.fragmentAccountBinding.llAccountNumber.setVisibility(8);
+            }
+            if (!TextUtils.isEmpty(bankResponseModel.getAccount_holder_name())) {
+                this.fragmentAccountBinding.llAccountHolderName.setVisibility(0);
+                this.fragmentAccountBinding.tvAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
+                this.fragmentAccountBinding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
+                this.fragmentAccountBinding.tvAccountHolderName.setVisibility(0);
+                this.fragmentAccountBinding.etAccountHolderName.setEnabled(false);
+            }
+            else {
+                this.fragmentAccountBinding.llAccountHolderName.setVisibility(8);
+            }
+            if (!TextUtils.isEmpty(bankResponseModel.getBank_name())) {
+                this.fragmentAccountBinding.llBankName.setVisibility(0);
+                this.fragmentAccountBinding.tvBankName.setText(bankResponseModel.getBank_name());
+                this.fragmentAccountBinding.etBankName.setText(bankResponseModel.getBank_name());
+                this.fragmentAccountBinding.tvBankName.setVisibility(0);
+                this.fragmentAccountBinding.etBankName.setEnabled(false);
+            }
+            else {
+                this.fragmentAccountBinding.llBankName.setVisibility(8);
+            }
+            if (!TextUtils.isEmpty(bankResponseModel.getIFSC_code())) {
+                this.fragmentAccountBinding.llIfsc.setVisibility(0);
+                this.fragmentAccountBinding.tvIfsc.setText(bankResponseModel.getIFSC_code());
+                this.fragmentAccountBinding.etIfsc.setText(bankResponseModel.getIFSC_code());
+                this.fragmentAccountBinding.tvIfsc.setVisibility(0);
+                this.fragmentAccountBinding.etIfsc.setEnabled(false);
+            }
+            else {
+                this.fragmentAccountBinding.llIfsc.setVisibility(8);
+            }
+        }
+        else {
+            // Some details are missing (possibly null): prefill what exists and let the user edit
+            this.fragmentAccountBinding.tvSave.setEnabled(true);
+            this.fragmentAccountBinding.etAccountNumber.setText(bankResponseModel.getAccount_number());
+            this.fragmentAccountBinding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name());
+            this.fragmentAccountBinding.etBankName.setText(bankResponseModel.getBank_name());
+            this.fragmentAccountBinding.etIfsc.setText(bankResponseModel.getIFSC_code());
+            this.setEditAccountLayout();
+        }
+    }
+    
+    private void setparentLayoutVisible() {
+        this.fragmentAccountBinding.llAccountHolderName.setVisibility(0);
+        this.fragmentAccountBinding.llAccountNumber.setVisibility(0);
+        this.fragmentAccountBinding.llIfsc.setVisibility(0);
+        this.fragmentAccountBinding.llBankName.setVisibility(0);
+    }
+    
+    /**
+     * Checks run in a fixed order: account number, holder name, IFSC, then bank name. The first
+     * empty field produces the only error shown. Input made only of whitespace counts as empty
+     * because of trim().
+     */
+    private boolean checkValidation() {
+        if (this.fragmentAccountBinding.etAccountNumber.getText().toString().trim().length() < 1) {
+            CommonUtils.showError(this.fragmentAccountBinding.tvEdit, "Please enter account number");
+            return false;
+        }
+        if (this.fragmentAccountBinding.etAccountHolderName.getText().toString().trim().length() < 1) {
+            CommonUtils.showError(this.fragmentAccountBinding.tvEdit, "Please enter account holder's name.");
+            return false;
+        }
+        if (this.fragmentAccountBinding.etIfsc.getText().toString().trim().length() < 1) {
+            CommonUtils.showError(this.fragmentAccountBinding.tvEdit, "Please enter IFSC Code.");
+            return false;
+        }
+        if (this.fragmentAccountBinding.etBankName.getText().toString().trim().length() < 1) {
+            CommonUtils.showError(this.fragmentAccountBinding.tvEdit, "Please enter bank name.");
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+    }
+    
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // The binding must exist before initializeView and setClick, which both read it.
+        // attachToRoot is false because the fragment manager attaches the returned root.
+        this.fragmentAccountBinding = (FragmentAccountBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_account, viewGroup, false);
+        this.initializeView();
+        this.setClick();
+        // The spinner is shown before the request starts; the callbacks of myAccountApi hide it
+        // again.
+        if (CommonUtils.isNetworkConnected(this.getActivity())) {
+            this.fragmentAccountBinding.progressList.setVisibility(0);
+            this.myAccountApi();
+        }
+        else {
+            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.no_internet_connection), 0).show();
+        }
+        return this.fragmentAccountBinding.getRoot();
+    }
+}

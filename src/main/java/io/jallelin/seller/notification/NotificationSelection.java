@@ -1,0 +1,8 @@
+package io.jallelin.seller.notification;
+
+public interface NotificationSelection {
+    /**
+     * Receives the adapter position of the tapped notification row.
+     */
+    void getClick(int position);
+}

@@ -1,0 +1,8 @@
+package io.jallelin.seller.orders;
+
+/**
+ * Row click callback from MyOrdersListAdapter; type identifies which control.
+ */
+public interface OrderClickInterface {
+   public void getCartIntemClick(int position, int type);
+}
