@@ -61,6 +61,7 @@ public class ContactUsFragment extends Fragment {
             // second.
             adapter.addFragment(new NewQueryFragment(), "NEW");
             adapter.addFragment(new QueryListFragment(), "POSTED");
+            adapter.addFragment(new CustomerSupportFragment(), "CALL US");
             fragmentContactUsBinding.viewpager.setAdapter(adapter);
             fragmentContactUsBinding.tablayout.setupWithViewPager(fragmentContactUsBinding.viewpager);
 

@@ -42,7 +42,7 @@ import io.jallelin.seller.R;
 import io.jallelin.seller.account.AccountFragment;
 import io.jallelin.seller.jallelinMoney.JallelinMoneyFragment;
 import io.jallelin.seller.cart.CartFragment;
-import io.jallelin.seller.contact.CustomerSupportFragment;
+import io.jallelin.seller.contact.ContactUsFragment;
 import io.jallelin.seller.contact.IntentServiceResult;
 import io.jallelin.seller.databinding.ActivityDashboardBinding;
 import io.jallelin.seller.dshboard.home.HomeFragment;
@@ -404,7 +404,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 break;
             case R.id.contact_us:
             case 6:
-                fragment = new CustomerSupportFragment();
+                fragment = new ContactUsFragment();
                 selectedTab(6);
                 break;
             case R.id.nav_account:

@@ -167,6 +167,7 @@ public class NotificationFragment extends Fragment implements NotificationSelect
 
             intent = new Intent(context, MyOrdersActivity.class);
             intent.putExtra("order_id", notificationListModelArrayList.get(position).getMessage().getId());
+            startActivity(intent);
         }
     }
 }

@@ -42,7 +42,7 @@ import com.truecaller.android.sdk.TruecallerSdkScope;
 import io.jallelin.seller.R;
 import io.jallelin.seller.databinding.ActivityTutorialBinding;
 import io.jallelin.seller.dshboard.DashboardActivity;
-import io.jallelin.seller.login.LoginActivity;
+import io.jallelin.seller.login.PreLoginActivity;
 import io.jallelin.seller.login.TrueCallerLoginRequestModal;
 import io.jallelin.seller.otp.VerifyOtpResponse;
 import io.jallelin.seller.utils.JallelinApplication;
@@ -348,11 +348,11 @@ public class TutorialActivity extends AppCompatActivity {
             @Override
             public void onClick(final View view) {
                 try {
-                    // If the Truecaller profile request throws, this falls back to LoginActivity
+                    // If the Truecaller profile request throws, this falls back to PreLoginActivity
                     // and closes this screen.
                     TruecallerSDK.getInstance().getUserProfile(TutorialActivity.this);
                 } catch (final Exception e) {
-                    intent = new Intent(context, LoginActivity.class);
+                    intent = new Intent(context, PreLoginActivity.class);
                     startActivity(intent);
                     finish();
                 }

@@ -1,0 +1,4 @@
+package io.jallelin.seller.tutorial;
+
+public class UserToken {
+}
