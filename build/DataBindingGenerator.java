@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -292,7 +291,6 @@ public class DataBindingGenerator {
             s.append("        ").append(slot.field).append(".setLifecycleOwner(lifecycleOwner);\n");
         }
         s.append("    }\n\n");
-        s.append("    @Override\n    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {\n        return false;\n    }\n\n");
         s.append("    @Override\n    protected void executeBindings() {\n        synchronized (this) {\n            mDirtyFlags = 0;\n        }\n");
         for (Slot slot : includes) {
             s.append("        executeBindingsOn(").append(slot.field).append(");\n");

@@ -88,7 +88,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
     }
 
     private void cartListApi() {
-        APIExecutor.getApiAuthService(context, CommonUtils.getPreferencString(context, "token")).callAddToCartListApi(pageNo).enqueue(new Callback<CartListResponse>() {
+        APIExecutor.getApiAuthService(context, "authkey").callAddToCartListApi(pageNo).enqueue(new Callback<CartListResponse>() {
             @Override
             public void onResponse(Call<CartListResponse> call, Response<CartListResponse> response) {
                 activityCartBinding.progressList.setVisibility(View.GONE);

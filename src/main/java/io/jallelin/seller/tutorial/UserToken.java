@@ -1,4 +1,9 @@
 package io.jallelin.seller.tutorial;
 
-public class UserToken {
+import java.io.Serializable;
+
+/**
+ * The token part of LoginData. No screen reads a member, so it holds no data.
+ */
+public class UserToken implements Serializable {
 }
