@@ -2,6 +2,7 @@ package io.jallelin.seller;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,6 +32,10 @@ public class AppDriver {
     private Activity current;
 
     public Activity start(Class<? extends Activity> activityClass, Intent intent) {
+        // An installed app is signed; Robolectric's package has no certificate of its own.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[] {new Signature("0123456789abcdef")};
         current = Robolectric.buildActivity(activityClass, intent).setup().get();
         return current;
     }
