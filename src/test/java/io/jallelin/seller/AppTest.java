@@ -1,0 +1,61 @@
+package io.jallelin.seller;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import io.jallelin.seller.otp.GetOtpRequest;
+import io.jallelin.seller.otp.VerifyOtpRequset;
+import io.jallelin.seller.otp.VerifyOtpResponse;
+import io.jallelin.seller.utils.CommonUtils;
+import io.jallelin.seller.webservice.APIExecutor;
+import shopserver.ShopServer;
+
+/**
+ * Base of the jobs' tests: the shop's stand-in server runs in-process on a free port with fresh
+ * state, and the app's base-URL setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ShopServer server;
+    protected final AppDriver app = new AppDriver();
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start("127.0.0.1", 0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Signs in with a phone and the OTP the server sent, through the app's own API client, and
+     * stores what the OTP screen and the dashboard store, as after a log-in.
+     */
+    protected void signIn(String phone) throws IOException {
+        GetOtpRequest otpRequest = new GetOtpRequest();
+        otpRequest.setPhone(phone);
+        APIExecutor.getApiService().callLoginPhone(otpRequest).execute();
+        VerifyOtpRequset verify = new VerifyOtpRequset();
+        verify.setPhone(phone);
+        verify.setOtp(server.lastOtp(phone));
+        VerifyOtpResponse response = APIExecutor.getApiService().callVerifyOtp(verify).execute().body();
+        CommonUtils.savePreferencString(context(), "user_id", response.getUser().getId());
+        CommonUtils.savePreferencString(context(), "token", response.getToken());
+        CommonUtils.savePreferencString(context(), "login", "Login");
+    }
+}

@@ -1,0 +1,32 @@
+package io.jallelin.seller;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import io.jallelin.seller.dshboard.DashboardActivity;
+import io.jallelin.seller.dshboard.home.HomeFragment;
+import io.jallelin.seller.projections.SplashActivity;
+import io.jallelin.seller.tutorial.TutorialActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** J1: the launcher routes to the tutorial before a log-in, and to the Dashboard's Home after. */
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void withoutLoginTheSplashOpensTheTutorial() {
+        app.start(SplashActivity.class, new Intent());
+        app.waitUntil(() -> app.current() instanceof TutorialActivity);
+    }
+
+    @Test
+    public void withLoginTheSplashOpensHome() throws Exception {
+        signIn("9876543210");
+        app.start(SplashActivity.class, new Intent());
+        app.waitUntil(() -> app.current() instanceof DashboardActivity);
+        DashboardActivity dashboard = (DashboardActivity) app.current();
+        app.waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof HomeFragment);
+        assertTrue(AppDriver.visibleTexts(dashboard).contains("Home"));
+    }
+}
