@@ -206,6 +206,12 @@ public class AccountFragment extends Fragment
         // The parent rows are made visible first, because setUI may have set a row to GONE;
         // otherwise its edit field would stay hidden.
         this.setparentLayoutVisible();
+        // setUI disabled Save and the saved fields; editing enables them again.
+        this.fragmentAccountBinding.tvSave.setEnabled(true);
+        this.fragmentAccountBinding.etAccountNumber.setEnabled(true);
+        this.fragmentAccountBinding.etAccountHolderName.setEnabled(true);
+        this.fragmentAccountBinding.etBankName.setEnabled(true);
+        this.fragmentAccountBinding.etIfsc.setEnabled(true);
         this.fragmentAccountBinding.tvEdit.setVisibility(8);
         this.fragmentAccountBinding.tvSave.setVisibility(0);
         this.fragmentAccountBinding.tvAccountNumber.setVisibility(8);
@@ -227,6 +233,7 @@ public class AccountFragment extends Fragment
     private void setUI(final BankResponseModel bankResponseModel) {
         if (!TextUtils.isEmpty(bankResponseModel.getAccount_number()) && !TextUtils.isEmpty(bankResponseModel.getAccount_holder_name()) && !TextUtils.isEmpty(bankResponseModel.getBank_name()) && !TextUtils.isEmpty(bankResponseModel.getIFSC_code())) {
             this.fragmentAccountBinding.tvSave.setEnabled(false);
+            this.setAccountLayout();
             if (!TextUtils.isEmpty(bankResponseModel.getAccount_number())) {
                 this.fragmentAccountBinding.llAccountNumber.setVisibility(0);
                 this.fragmentAccountBinding.tvAccountNumber.setText(bankResponseModel.getAccount_number().toString());
