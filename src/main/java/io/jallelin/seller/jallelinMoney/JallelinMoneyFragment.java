@@ -252,6 +252,10 @@ public class JallelinMoneyFragment extends Fragment {
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null) {
                         double creditAmount = response.body().getCredit();
+                        // The credit is stored as a float through a string round trip before it is
+                        // shown. For example, 12.5 becomes 12.5f, and digits beyond float precision
+                        // are lost.
+                        CommonUtils.savePreferencFloat(getActivity(), AppConstants.REFERRAL_CREDIT, Float.parseFloat(String.valueOf(creditAmount)));
                         // Only a strictly positive credit shows the stored amount; zero or
                         // negative credit shows 0.
                         if (creditAmount > 0.0d) {
@@ -261,9 +265,6 @@ public class JallelinMoneyFragment extends Fragment {
                             binding.tvWalletBalance.setText(String.format(getString(R.string.rupees_with_amount), 0.0f));
                             binding.tvWalletBalanceAsOn.setText(String.format(getString(R.string.till), CommonUtils.getPreferencString(getActivity(), AppConstants.WALLET_UPDATED_AT)));
                         }
-                        // The credit is stored as a float through a string round trip. For
-                        // example, 12.5 becomes 12.5f, and digits beyond float precision are lost.
-                        CommonUtils.savePreferencFloat(getActivity(), AppConstants.REFERRAL_CREDIT, Float.parseFloat(String.valueOf(creditAmount)));
                     }
                 } else {
                     if (response.code() == 401) {
