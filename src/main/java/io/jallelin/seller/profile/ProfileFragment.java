@@ -344,13 +344,14 @@ public class ProfileFragment extends Fragment {
             if (!TextUtils.isEmpty(MyProfileResponseModel.getPhone())) {
                 fragmentMyProfileBinding.tvContactNumber.setText(MyProfileResponseModel.getPhone());
                 fragmentMyProfileBinding.etContactNumber.setText(MyProfileResponseModel.getPhone());
-                // The contact number is never editable. It is disabled in both branches and in
-                // edit mode.
+                // The signed-in number is not editable here, and edit mode keeps it so.
                 fragmentMyProfileBinding.etContactNumber.setEnabled(false);
             } else {
 
-                fragmentMyProfileBinding.llContactNumber.setVisibility(View.GONE);
-                fragmentMyProfileBinding.etContactNumber.setEnabled(false);
+                // Without a number the form is in edit mode and the checks require one, so it is
+                // typed in here.
+                fragmentMyProfileBinding.etContactNumber.setEnabled(true);
+                fragmentMyProfileBinding.etContactNumber.setFocusableInTouchMode(true);
             }
         } else {
             fragmentMyProfileBinding.llName.setVisibility(View.GONE);
@@ -455,7 +456,7 @@ public class ProfileFragment extends Fragment {
         fragmentMyProfileBinding.tvContactNumber.setVisibility(View.GONE);
         fragmentMyProfileBinding.etContactNumber.setVisibility(View.VISIBLE);
         // The phone input is visible in edit mode but neither enabled nor focusable, so the number
-        // is display-only.
+        // is display-only; setUI opens it when the profile has none.
         fragmentMyProfileBinding.etContactNumber.setEnabled(false);
         fragmentMyProfileBinding.etContactNumber.setFocusable(false);
 

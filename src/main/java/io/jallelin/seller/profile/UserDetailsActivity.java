@@ -111,9 +111,10 @@ public class UserDetailsActivity extends AppCompatActivity {
      * Empty server values leave a field's current text unchanged instead of clearing it.
      */
     private void setUI(MyProfileResponseModel body) {
-        // The contact number is always read-only here. Email becomes editable only for addresses
-        // containing "@facebook.com"; otherwise its layout state is kept.
-        binding.etContactNumber.setEnabled(false);
+        // The signed-in contact number is read-only here; without one it is typed in, as the checks
+        // require it. Email becomes editable only for addresses containing "@facebook.com";
+        // otherwise its layout state is kept.
+        binding.etContactNumber.setEnabled(body == null || TextUtils.isEmpty(body.getPhone()));
         if (body != null) {
             if (!TextUtils.isEmpty(body.getName())) {
                 binding.etName.setText(body.getName().toString());
