@@ -88,11 +88,13 @@ public class CustomerSupportFragment extends Fragment {
                     // the catch.
                     String toNumber = getString(R.string.whats_app_number) + "&text=" + URLEncoder.encode(getString(R.string.write_your_query_here), "UTF-8");
                     // The package is fixed to WhatsApp. If it is not installed, resolveActivity
-                    // returns null and the click does nothing, with no error shown.
+                    // returns null and the install message is shown.
                     sendIntent.setPackage("com.whatsapp");
                     sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + toNumber));
                     if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(sendIntent);
+                    } else {
+                        CommonUtils.showError(tvHeader, getString(R.string.install_whatsapp));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
