@@ -1088,6 +1088,21 @@ public class ShopServer {
 
     // ------------------------------------------------------------------ support queries
 
+    /** The support desk (none here) answers a query: a reply from support, and the new status ("close" closes it). */
+    public void answerQuery(String queryId, String message, String status) {
+        synchronized (state) {
+            ShopState.Query q = state.queries.get(queryId);
+            ShopState.Reply x = new ShopState.Reply();
+            x.id = state.nextId("reply");
+            x.queryId = q.id;
+            x.message = message;
+            x.createdAt = ShopState.now();
+            q.replies.add(x);
+            q.status = status;
+            q.updatedAt = x.createdAt;
+        }
+    }
+
     private List<ShopState.Query> queriesOf(ShopState.User u) {
         List<ShopState.Query> out = new ArrayList<>();
         for (ShopState.Query q : state.queries.values()) {
