@@ -142,6 +142,7 @@ public class PreLoginActivity extends AppCompatActivity {
                                 // The token is read from the current AccessToken, not from
                                 // loginResult.
                                 loginRequest.setAccess_token(String.valueOf(accessToken.getToken()));
+                                loginApi(loginRequest);
                             } else {
                                 Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                             }
@@ -201,7 +202,8 @@ public class PreLoginActivity extends AppCompatActivity {
                                 // stored preferences.
                                 JallelinApplication.user.setId(response.body().getUser().getId());
                                 JallelinApplication.user.setName(response.body().getUser().getName());
-                                JallelinApplication.user.setName(response.body().getUser().getEmail());
+                                JallelinApplication.user.setEmail(response.body().getUser().getEmail());
+                                JallelinApplication.user.setPhone(response.body().getUser().getPhone());
                                 Appsee.setUserId(response.body().getUser().getId());
                             }
                             if (!TextUtils.isEmpty(response.body().getAccess_token())) {
@@ -267,9 +269,9 @@ public class PreLoginActivity extends AppCompatActivity {
         dialogMobileNumberBinding.tvDialogSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog closes on every submit, including when validation fails.
-                dialog.dismiss();
+                // The dialog stays open, showing the error, until the number passes validation.
                 if (checkDialogValidation(dialogMobileNumberBinding)) {
+                    dialog.dismiss();
                     if (CommonUtils.isNetworkConnected(context)) {
                         getOtpApi(dialogMobileNumberBinding.etDialogMobileNumber.getText().toString(), user_id);
                     } else {
@@ -645,7 +647,8 @@ public class PreLoginActivity extends AppCompatActivity {
                         CommonUtils.savePreferencString(context, "token", response.body().getAccess_token());
                         JallelinApplication.user.setId(response.body().getUser().getId());
                         JallelinApplication.user.setName(response.body().getUser().getName());
-                        JallelinApplication.user.setName(response.body().getUser().getEmail());
+                        JallelinApplication.user.setEmail(response.body().getUser().getEmail());
+                        JallelinApplication.user.setPhone(response.body().getUser().getPhone());
                         Appsee.setUserId(response.body().getUser().getId());
                         intent = new Intent(context, DashboardActivity.class);
                         intent.putExtra("user_id", response.body().getUser().getId());

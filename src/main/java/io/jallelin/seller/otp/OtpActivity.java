@@ -139,7 +139,8 @@ public class OtpActivity extends AppCompatActivity {
                             CommonUtils.savePreferencString(context, "token", response.body().getToken());
                             JallelinApplication.user.setId(response.body().getUser().getId());
                             JallelinApplication.user.setName(response.body().getUser().getName());
-                            JallelinApplication.user.setName(response.body().getUser().getEmail());
+                            JallelinApplication.user.setEmail(response.body().getUser().getEmail());
+                            JallelinApplication.user.setPhone(response.body().getUser().getPhone());
                             Appsee.setUserId(response.body().getUser().getId());
                             // finish() drops this screen, so Back from the dashboard does not
                             // return here.

@@ -229,7 +229,7 @@ public class TutorialActivity extends AppCompatActivity {
                                 if (TextUtils.isEmpty(refreshToken)) {
                                     refreshToken = FirebaseInstanceId.getInstance().getToken();
                                 }
-                                AccessToken accessToken = null;
+                                com.facebook.AccessToken accessToken = loginResult.getAccessToken();
                                 LoginRequest loginRequest = new LoginRequest();
                                 loginRequest.setDevice_token(refreshToken);
                                 loginRequest.setDevice_type("ANDROID");
@@ -420,6 +420,7 @@ public class TutorialActivity extends AppCompatActivity {
                                 JallelinApplication.user.setId(response.body().getUser().getId());
                                 JallelinApplication.user.setName(response.body().getUser().getName());
                                 JallelinApplication.user.setEmail(response.body().getUser().getEmail());
+                                JallelinApplication.user.setPhone(response.body().getUser().getPhone());
 
                                 // Tags the Appsee session with the server's user id.
                                 Appsee.setUserId(response.body().getUser().getId());
