@@ -38,16 +38,16 @@ public class APIExecutor {
 
     /**
      * For calls that need the session: each request carries the session token the log-in stored
-     * (preference "token") in the HTTP header of the given name, e.g. "authkey". While no token is
+     * (preference "token") when the service is made, in the HTTP header of the given name, e.g.
+     * "authkey", so a log-out that clears it after sending still sends it. While no token is
      * stored the header is left out.
      */
     public static ApiService getApiAuthService(Context context, final String header) {
-        final Context appContext = context.getApplicationContext();
+        final String token = CommonUtils.getPreferencString(context.getApplicationContext(), "token");
         OkHttpClient client = CLIENT.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
-                        String token = CommonUtils.getPreferencString(appContext, "token");
                         Request request = chain.request();
                         if (!TextUtils.isEmpty(token)) {
                             request = request.newBuilder().header(header, token).build();
