@@ -38,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6-J8 on the Dashboard: log-out, the session-ended dialog, the update prompt and the exit dialog. */
 public class SessionJobsTest extends AppTest {
@@ -95,7 +96,7 @@ public class SessionJobsTest extends AppTest {
         assertNull(updateDialog());
     }
 
-    /** J7: a forced update has no skip and cannot be dismissed; its cancel closes the app. */
+    /** J7: a forced update has no skip and cannot be dismissed; update opens the store, cancel closes the app. */
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
@@ -120,6 +121,8 @@ public class SessionJobsTest extends AppTest {
         assertEquals(View.GONE, update.findViewById(R.id.tv_skip).getVisibility());
         update.onBackPressed();
         assertTrue(update.isShowing());
+        update.findViewById(R.id.tv_update_app).performClick();
+        assertEquals("market://details?id=io.jallelin.seller", shadowOf(dashboard).getNextStartedActivity().getDataString());
         update.findViewById(R.id.tv_cancel).performClick();
         assertTrue(dashboard.isFinishing());
     }
