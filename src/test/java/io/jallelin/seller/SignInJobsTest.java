@@ -17,7 +17,6 @@ import com.truecaller.android.sdk.TrueProfile;
 import com.truecaller.android.sdk.TruecallerSDK;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,21 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2-J5: signing in with Truecaller, phone and OTP, e-mail and password, and Facebook. */
 public class SignInJobsTest extends AppTest {
 
-    private String proxyHost;
-    private String proxyPort;
-
-    /** Facebook's service can't be reached here: the served SDK's own calls to it fail at once. */
-    @Before
-    public void noFacebookService() {
-        proxyHost = System.setProperty("https.proxyHost", "127.0.0.1");
-        proxyPort = System.setProperty("https.proxyPort", "9");
-    }
-
     @After
-    public void restore() {
+    public void noTruecallerApp() {
         TruecallerSDK.shareProfile(null);
-        restore("https.proxyHost", proxyHost);
-        restore("https.proxyPort", proxyPort);
     }
 
     /** J2: the Truecaller app shares a profile; the referral dialog refuses a blank code, "skip" signs in. */
@@ -220,14 +207,6 @@ public class SignInJobsTest extends AppTest {
 
     private String pref(String key) {
         return CommonUtils.getPreferencString(context(), key);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
     }
 
     private static List<String> texts(View view) {
