@@ -746,6 +746,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         // below and only a notify is needed, so the list must not be reassigned.
         setCancelAdapter();
 
+        checkReasonSelected = 0;
         cancelReasonsLists.clear();
         cancelReasonsLists.addAll(cancelReasonModels);
         // A local "Other" entry with id "0" is always appended last. clickType 2 detects it by
@@ -810,6 +811,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
                         // Only a status of "ok" (any case) reloads the list. Either way the server
                         // message is toasted when present.
                         if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
+                            pageNo = 1;
                             ordersListApi();
                             if (!TextUtils.isEmpty(response.body().getResponseMessage()))
                                 Toast.makeText(context, "" + response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();
@@ -909,6 +911,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
                             // header view.
                             CommonUtils.showError(tvHeader, response.body().getMessage());
                             enterReturnReasonDlg.dismiss();
+                            pageNo = 1;
                             ordersListApi();
                         }
                     }
