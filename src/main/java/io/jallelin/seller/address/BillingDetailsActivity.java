@@ -217,7 +217,7 @@ public class BillingDetailsActivity extends AppCompatActivity
                                 intent = new Intent(BillingDetailsActivity.this, PayNowActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("cart_item", cartItemModel);
-                                bundle.putSerializable("ship_address", response.body().getAddress());
+                                bundle.putSerializable("ship_address", response.body());
                                 intent.putExtra("bundle", bundle);
                                 // The flag starts the next screen as a new task. finish() below
                                 // then removes this form so going back does not return to it.
