@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,9 +32,11 @@ import io.jallelin.seller.payment.AddProductRequest;
 import io.jallelin.seller.payment.PayNowActivity;
 import io.jallelin.seller.profile.UserDetailsActivity;
 import io.jallelin.seller.share.EditItemActivity;
+import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 /** J18 to J20: add to cart, buy now, the cart. */
@@ -96,6 +99,7 @@ public class CartJobsTest extends AppTest {
         assertEquals("Green", item.getColor());
         assertEquals("2", item.getQuantity());
         assertEquals("COD", item.getPayment_mode());
+        assertEquals("799.00", item.getProduct().getUser_product().getAmount());
     }
 
     @Test
@@ -219,6 +223,26 @@ public class CartJobsTest extends AppTest {
         tap(list, 0, R.id.tvDecrease); // 4 x 1150 + 60
         dashboard.findViewById(R.id.tvProceedToCheckOut).performClick();
         app.waitUntil(() -> app.current() instanceof UserDetailsActivity);
+    }
+
+    @Test
+    public void emptyListsSaySoAndAnEndedSessionAsksToLogInAgain() throws Exception {
+        signIn("9876543210");
+        Activity dashboard = app.start(DashboardActivity.class, new Intent());
+        dashboard.findViewById(R.id.footer).findViewById(R.id.llCart).performClick();
+        app.waitUntil(() -> shows(dashboard, "Your cart is empty."));
+        assertFalse(shows(dashboard, "Proceed to checkout"));
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cart_item", addToCart(context(), "103", "", "", 1, "COD"));
+        Activity addresses = app.start(SavedAddressListActivity.class, new Intent().putExtra("bundle", bundle));
+        app.waitUntil(() -> shows(addresses, "No saved address found") && shows(addresses, "ADD NEW ADDRESS"));
+
+        APIExecutor.getApiAuthService(context(), "authkey").logoutApi().execute(); // the session ends elsewhere
+        app.start(CartActivity.class, new Intent());
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Session expired".equals(((TextView) latestAlert().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
+        assertEquals("", CommonUtils.getPreferencString(context(), "token"));
     }
 
     private Activity shareFromDetails(String productId, String name) {

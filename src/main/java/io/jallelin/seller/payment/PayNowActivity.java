@@ -38,7 +38,6 @@ import io.jallelin.seller.cart.CartListItemModel;
 import io.jallelin.seller.databinding.ActivityPayNowBinding;
 import io.jallelin.seller.databinding.DialogBillingPriceBinding;
 import io.jallelin.seller.dshboard.DashboardActivity;
-import io.jallelin.seller.utils.AppPreference;
 import io.jallelin.seller.utils.JallelinApplication;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.utils.DialogUtils;
@@ -397,7 +396,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
             if (cartAddress != null && !TextUtils.isEmpty(cartAddress.getId()) && cartItemModel != null && !TextUtils.isEmpty(cartItemModel.getId())) {
                 if (CommonUtils.isNetworkConnected(context)) {
                     AddProductRequest addProductRequest = new AddProductRequest();
-                    addProductRequest.setAddress_id(AppPreference.getInstance().getID(PayNowActivity.this));
+                    addProductRequest.setAddress_id(cartAddress.getId());
                     if (paymentID != null) {
                         addProductRequest.setPayment_id(paymentID);
                     }
