@@ -99,7 +99,7 @@ public class CartJobsTest extends AppTest {
         assertEquals("Green", item.getColor());
         assertEquals("2", item.getQuantity());
         assertEquals("COD", item.getPayment_mode());
-        assertEquals("799.00", item.getProduct().getUser_product().getAmount());
+        assertEquals("799", item.getProduct().getUser_product().getAmount());
     }
 
     @Test
