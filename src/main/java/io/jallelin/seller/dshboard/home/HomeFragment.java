@@ -304,8 +304,10 @@ public class HomeFragment extends Fragment implements Positionable {
 
                         if (response.body().getData() != null) {
 
-                            // This appends rather than replaces. mCategoryList is the same list
-                            // the adapter and the span lookup read.
+                            // This replaces the list a view of this fragment loaded before (back
+                            // from CategoryFragment). mCategoryList is the same list the adapter
+                            // and the span lookup read.
+                            mCategoryList.clear();
                             mCategoryList.addAll(response.body().getData());
                             // The product request is chained here, so the span lookup already
                             // knows whether a category row exists when products arrive.
