@@ -611,7 +611,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity", productDetail.getQuantity());
                 bundle.putString("selected_size", selectedSize);
-                bundle.putString("selected_size", selectedColor);
+                bundle.putString("selected_color", selectedColor);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
             }
