@@ -932,14 +932,14 @@ public class ShopServer {
                 if (children == null) {
                     children = new JsonArray();
                     byColor.put(v.color, children);
-                    out.add(obj("attr_id", "color", "name", "color", "title", "Colour", "value", v.color, "quantity", 0,
+                    out.add(obj("attr_id", "color", "name", "color", "title", p.name + " - " + v.color, "value", v.color, "quantity", 0,
                             "price", ShopState.money(p.price), "children", children));
                 }
-                children.add(obj("attr_id", "size", "name", "size", "title", "Size", "value", v.size, "quantity", left,
+                children.add(obj("attr_id", "size", "name", "size", "title", p.name + " - " + v.size, "value", v.size, "quantity", left,
                         "price", ShopState.money(p.price)));
             } else if (hasColor || hasSize) {
                 out.add(obj("attr_id", hasColor ? "color" : "size", "name", hasColor ? "color" : "size",
-                        "title", hasColor ? "Colour" : "Size",
+                        "title", p.name + " - " + (hasColor ? v.color : v.size),
                         "value", hasColor ? v.color : v.size, "quantity", left,
                         "price", ShopState.money(p.price), "children", new JsonArray()));
             }
