@@ -182,7 +182,8 @@ public class AccountJobsTest extends AppTest {
         drawer(R.id.nav_jallelin_money, JallelinMoneyFragment.class);
         app.waitUntil(() -> texts().contains("\u20b9150.00"));
         RecyclerView transactions = (RecyclerView) view(shown(), R.id.rcvWalletTransactions);
-        assertEquals(3, transactions.getAdapter().getItemCount());
+        // the transactions come in an answer of their own
+        app.waitUntil(() -> transactions.getAdapter().getItemCount() == 3);
         assertTrue(texts().contains("Referral bonus: 9800000333 joined with your code"));
     }
 

@@ -7,8 +7,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import io.jallelin.seller.otp.GetOtpRequest;
 import io.jallelin.seller.otp.VerifyOtpRequset;
@@ -28,6 +31,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        // As on a device, Pictures lies inside the external storage root that the FileProvider's
+        // external-path names (Robolectric keeps the two in separate temporary folders, and the
+        // FileProvider keeps the first root it saw, so one folder serves every test).
+        Path storage = Paths.get("target", "external-storage").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         server = ShopServer.start("127.0.0.1", 0);
         System.setProperty("api.base.url", server.baseUrl());
     }

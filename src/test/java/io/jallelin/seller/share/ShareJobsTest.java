@@ -25,16 +25,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.FacebookSdk;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,16 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShareJobsTest extends AppTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    @Before
-    public void publicFoldersOnExternalStorage() {
-        // As on a device, Pictures lies inside the external storage root that the FileProvider's
-        // external-path names (Robolectric keeps the two in separate temporary folders, and the
-        // FileProvider keeps the first root it saw, so one folder serves every test).
-        Path storage = Paths.get("target", "external-storage").toAbsolutePath();
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
-    }
 
     @Test
     public void shareFromHomeAtMyPriceOnWhatsApp() throws Exception {

@@ -8,7 +8,7 @@ import java.util.List;
  * A product as the share and detail screens carry it: the catalogue fields, all its images,
  * its attributes and the user's own copy. Serializable because it travels in a Bundle under
  * "product_item". Its nested types (Brand, Organization, UserProduct, Rating) are shared with
- * HomeProductDataItem and ProductDetailResponse.
+ * HomeProductDataItem and ProductDetailResponse, which extends this class.
  */
 public class ProductDataItem implements Serializable {
 
@@ -267,6 +267,10 @@ public class ProductDataItem implements Serializable {
 
     public void setUser_product(UserProduct user_product) {
         this.user_product = user_product;
+    }
+
+    public void setWishlist(String wishlist) {
+        this.wishlist = wishlist;
     }
 
     public WishItemModel getWishlists() {
