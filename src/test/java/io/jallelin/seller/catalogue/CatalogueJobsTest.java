@@ -229,8 +229,8 @@ public class CatalogueJobsTest extends AppTest {
         EditText homeSearch = dashboard.findViewById(R.id.etSearch);
         homeSearch.setText("shirt");
         homeSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.waitUntil(() -> shown().contains("Men's Linen Shirt") && !shown().contains("Cotton Printed Saree"));
-        assertTrue(shown().containsAll(List.of("Men's Checked Casual Shirt", "Men's Formal White Shirt")));
+        app.waitUntil(() -> shown().containsAll(List.of("Men's Linen Shirt", "Men's Checked Casual Shirt", "Men's Formal White Shirt"))
+                && !shown().contains("Cotton Printed Saree"));
 
         homeSearch.setText("velvet");
         homeSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -395,8 +395,9 @@ public class CatalogueJobsTest extends AppTest {
         app.waitUntil(() -> shown().contains("Your wish list is empty."));
         CommonUtils.savePreferencString(context(), "token", "expired");
         dashboard.findViewById(R.id.ivSearch).performClick();
+        // the Dashboard's update prompt may come first: wait for the session's dialog
         app.waitUntil(() -> app.current() instanceof SearchActivity && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Session expired"));
+                && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Session expired") != null);
     }
 }

@@ -74,37 +74,25 @@ public class FBAppEventTracking {
     }
 
     public static void logAddedToWishlistEvent(String contentData, String contentId, String contentType, String currency, double price) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        Bundle params = content(contentData, contentId, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
         log(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, price, params);
     }
 
     public static void logAddedToCartEvent(String contentData, String contentId, String contentType, String currency, double price) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        Bundle params = content(contentData, contentId, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
         log(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, price, params);
     }
 
     public static void logViewedContentEvent(String contentType, String contentData, String contentId, String currency, double price) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        Bundle params = content(contentData, contentId, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
         log(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, price, params);
     }
 
     public static void logSearchedEvent(String contentType, String contentData, String contentId, String searchString, boolean success) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        Bundle params = content(contentData, contentId, contentType);
         params.putString(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, searchString);
         params.putString(AppEventsConstants.EVENT_PARAM_SUCCESS, yesNo(success));
         log(AppEventsConstants.EVENT_NAME_SEARCHED, params);
@@ -112,10 +100,7 @@ public class FBAppEventTracking {
 
     public static void logInitiatedCheckoutEvent(String contentData, String contentId, String contentType, int numItems,
                                                  boolean paymentInfoAvailable, String currency, double totalPrice) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        Bundle params = content(contentData, contentId, contentType);
         params.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, numItems);
         params.putString(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, yesNo(paymentInfoAvailable));
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
@@ -124,10 +109,7 @@ public class FBAppEventTracking {
 
     /** Wallet money spent on an order. */
     public static void logSpentCreditsEvent(String contentData, String contentId, String contentType, double totalValue) {
-        Bundle params = new Bundle();
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        Bundle params = content(contentData, contentId, contentType);
         log(AppEventsConstants.EVENT_NAME_SPENT_CREDITS, totalValue, params);
     }
 
@@ -181,6 +163,15 @@ public class FBAppEventTracking {
         params.putString(PARAM_CATEGORY_NAME, categoryName);
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, categoryId);
         log(EVENT_CONTENT_BY_CATEGORY, params);
+    }
+
+    /** The parameters that name the content an event is about. */
+    private static Bundle content(String contentData, String contentId, String contentType) {
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, contentData);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId);
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+        return params;
     }
 
     private static String yesNo(boolean value) {
