@@ -252,9 +252,10 @@ public class HomeFragment extends Fragment implements Positionable {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Emptying the box reloads the unfiltered first page at once. Text that is still
-                // non-empty does nothing until the search action.
-                if (s.length() == 0) {
+                // Emptying the box reloads the unfiltered first page at once; an empty box set
+                // again when the view is restored is not emptied, and reloads nothing. Text that is
+                // still non-empty does nothing until the search action.
+                if (s.length() == 0 && before > 0) {
 
                     textSearch = "";
                     pageNo = 1;
