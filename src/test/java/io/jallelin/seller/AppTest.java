@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -18,6 +19,8 @@ import io.jallelin.seller.otp.VerifyOtpRequset;
 import io.jallelin.seller.otp.VerifyOtpResponse;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -41,8 +44,20 @@ public abstract class AppTest {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
+    /**
+     * Ends the test's calls before its server: a call still running would otherwise answer into
+     * the next test's main looper. All the app's clients share APIExecutor's dispatcher.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Field client = APIExecutor.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        dispatcher.cancelAll();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
         System.clearProperty("api.base.url");
         server.stop();
     }

@@ -3,7 +3,6 @@ package io.jallelin.seller;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.jallelin.seller.address.SaveAddreesRequestModel;
@@ -52,7 +50,7 @@ public class OrderJobsTest extends AppTest {
         DashboardActivity dashboard = (DashboardActivity) app.start(DashboardActivity.class,
                 new Intent().putExtra("check_navigation", 100));
         RecyclerView rows = list(dashboard, R.id.rv_my_orders, 10);
-        assertTrue(texts(rows.getChildAt(0)).contains("Name: Asha Verma"));
+        assertTrue(AppDriver.visibleTexts(rows.getChildAt(0)).contains("Name: Asha Verma"));
         dashboard.findViewById(R.id.footer).findViewById(R.id.llOrder).performClick();
         app.waitUntil(() -> rows != dashboard.findViewById(R.id.rv_my_orders));
         RecyclerView footerRows = list(dashboard, R.id.rv_my_orders, 10);
@@ -60,7 +58,7 @@ public class OrderJobsTest extends AppTest {
         app.waitUntil(() -> footerRows.getAdapter().getItemCount() == 11);
 
         row(footerRows, 0).findViewById(R.id.llOrder).performClick();
-        List<String> detail = texts(dialogWith(R.id.tvOrderId).getWindow().getDecorView());
+        List<String> detail = AppDriver.visibleTexts(dialogWith(R.id.tvOrderId).getWindow().getDecorView());
         assertTrue(detail.toString(), detail.containsAll(List.of("SHP500011", "Placed", "1 X ₹380", "₹40", "₹420", "₹500")));
         assertTrue(detail.contains("Asha Verma\n9123456780\n12 MG Road\nBengaluru\nKarnataka 560001"));
     }
@@ -78,8 +76,8 @@ public class OrderJobsTest extends AppTest {
 
         app.waitUntil(() -> app.current() instanceof TrackOrderActivity);
         RecyclerView events = list(app.current(), R.id.rvTrackOrder, 5);
-        assertEquals(List.of("Order placed", "Jaipur"), texts(row(events, 0)).subList(0, 2));
-        assertEquals(List.of("Delivered to the customer", "Bengaluru"), texts(row(events, 4)).subList(0, 2));
+        assertEquals(List.of("Order placed", "Jaipur"), AppDriver.visibleTexts(row(events, 0)).subList(0, 2));
+        assertEquals(List.of("Delivered to the customer", "Bengaluru"), AppDriver.visibleTexts(row(events, 4)).subList(0, 2));
     }
 
     @Test
@@ -93,7 +91,7 @@ public class OrderJobsTest extends AppTest {
         row(rows, 0).findViewById(R.id.tvCancelOrder).performClick();
         Dialog dialog = dialogWith(R.id.rvReasons);
         RecyclerView reasons = dialog.findViewById(R.id.rvReasons);
-        assertEquals("Other", texts(row(reasons, reasons.getAdapter().getItemCount() - 1)).get(0));
+        assertEquals("Other", AppDriver.visibleTexts(row(reasons, reasons.getAdapter().getItemCount() - 1)).get(0));
         dialog.findViewById(R.id.tvSubmit).performClick();
         assertTrue(showsText(dialog, "Please select at least one reason"));
         row(reasons, reasons.getAdapter().getItemCount() - 1).performClick();
@@ -102,7 +100,7 @@ public class OrderJobsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.etOtherReasons)).setText("The customer moved away");
         dialog.findViewById(R.id.tvSubmit).performClick();
 
-        app.waitUntil(() -> texts(row(rows, 0)).contains("cancelled"));
+        app.waitUntil(() -> AppDriver.visibleTexts(row(rows, 0)).contains("cancelled"));
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("Your order JL100011 has been cancelled.", ShadowToast.getTextOfLatestToast());
         List<TrackOrderModel.TrackEvent> events = api().callTrackOrderApi("11").execute().body().getEvents();
@@ -126,7 +124,7 @@ public class OrderJobsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.etReturnReason)).setText("Wrong colour delivered");
         dialog.findViewById(R.id.tvSubmit).performClick();
 
-        app.waitUntil(() -> texts(row(rows, 0)).contains("return requested"));
+        app.waitUntil(() -> AppDriver.visibleTexts(row(rows, 0)).contains("return requested"));
         assertFalse(dialog.isShowing());
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("return requested", api().callOrderDetailApi("11").execute().body().getItems().get(0).getStatus());
@@ -137,7 +135,7 @@ public class OrderJobsTest extends AppTest {
         signIn("9876543210");
         placeOrders(2);
         RecyclerView rows = list(openFromFooter(R.id.llNotifications), R.id.rvNotifications, 2);
-        assertTrue(texts(row(rows, 1)).containsAll(List.of("Order placed",
+        assertTrue(AppDriver.visibleTexts(row(rows, 1)).containsAll(List.of("Order placed",
                 "Your order JL100001 for Georgette Everyday Saree has been placed.")));
         row(rows, 1).findViewById(R.id.llNotification).performClick();
 
@@ -156,7 +154,7 @@ public class OrderJobsTest extends AppTest {
         Dialog first = dialogWith(R.id.rvReasons);
         row(first.findViewById(R.id.rvReasons), 1).performClick();
         first.findViewById(R.id.tvSubmit).performClick();
-        app.waitUntil(() -> texts(row(rows, 0)).contains("cancelled"));
+        app.waitUntil(() -> AppDriver.visibleTexts(row(rows, 0)).contains("cancelled"));
 
         row(rows, 1).findViewById(R.id.tvCancelOrder).performClick();
         app.waitUntil(() -> ShadowDialog.getLatestDialog() != first);
@@ -177,7 +175,7 @@ public class OrderJobsTest extends AppTest {
         CommonUtils.savePreferencString(context(), "token", "expired");
         dashboard.findViewById(R.id.footer).findViewById(R.id.llOrder).performClick();
         app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Session expired"));
+                && AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Session expired"));
     }
 
     private DashboardActivity openFromFooter(int footerItem) {
@@ -207,18 +205,7 @@ public class OrderJobsTest extends AppTest {
 
     private boolean showsText(Dialog dialog, String text) {
         app.advance(100);
-        return texts(dialog.getWindow().getDecorView()).contains(text);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
+        return AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     private ApiService api() {

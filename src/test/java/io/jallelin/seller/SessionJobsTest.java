@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -25,7 +23,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.jallelin.seller.dshboard.DashboardActivity;
@@ -53,7 +50,7 @@ public class SessionJobsTest extends AppTest {
         ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Do you want to logout?"));
+        assertTrue(AppDriver.visibleTexts(confirm.getWindow().getDecorView()).contains("Do you want to logout?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         app.waitUntil(() -> app.current() instanceof TutorialActivity);
@@ -70,7 +67,7 @@ public class SessionJobsTest extends AppTest {
         CommonUtils.savePreferencString(context(), "login", "Login");
         app.start(DashboardActivity.class, new Intent());
         app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has ended. Please log in again."));
+                && AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has ended. Please log in again."));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitUntil(() -> app.current() instanceof TutorialActivity);
         assertEquals("", CommonUtils.getPreferencString(context(), "token"));
@@ -83,7 +80,7 @@ public class SessionJobsTest extends AppTest {
         app.start(DashboardActivity.class, new Intent());
         app.waitUntil(() -> updateDialog() != null);
         Dialog update = updateDialog();
-        assertTrue(texts(update.getWindow().getDecorView()).contains("A new version of the app is available."
+        assertTrue(AppDriver.visibleTexts(update.getWindow().getDecorView()).contains("A new version of the app is available."
                 + " Update now for faster checkout and order tracking."));
         update.findViewById(R.id.tv_skip).performClick();
         assertFalse(update.isShowing());
@@ -136,7 +133,7 @@ public class SessionJobsTest extends AppTest {
         app.advance(500);
         dashboard.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(exit.getWindow().getDecorView()).contains("Do you want to exit?"));
+        assertTrue(AppDriver.visibleTexts(exit.getWindow().getDecorView()).contains("Do you want to exit?"));
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.advance(100);
         assertTrue(dashboard.isFinishing());
@@ -162,18 +159,5 @@ public class SessionJobsTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

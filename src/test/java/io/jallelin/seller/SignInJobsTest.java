@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -63,7 +61,7 @@ public class SignInJobsTest extends AppTest {
         Dialog referral = ShadowDialog.getLatestDialog();
         referral.findViewById(R.id.tvSubmit).performClick();
         app.advance(500);
-        assertTrue(texts(referral.getWindow().getDecorView()).contains("Please enter a referral code"));
+        assertTrue(AppDriver.visibleTexts(referral.getWindow().getDecorView()).contains("Please enter a referral code"));
         referral.findViewById(R.id.tvCancel).performClick();
 
         app.waitUntil(() -> app.current() instanceof DashboardActivity);
@@ -194,7 +192,7 @@ public class SignInJobsTest extends AppTest {
         EditText number = dialog.findViewById(R.id.etDialogMobileNumber);
         number.setText("98765");
         dialog.findViewById(R.id.tvDialogSubmit).performClick();
-        app.waitUntil(() -> texts(dialog.getWindow().getDecorView()).contains("Please enter a valid mobile number."));
+        app.waitUntil(() -> AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Please enter a valid mobile number."));
         assertTrue(dialog.isShowing());
         number.setText("9876500007");
         dialog.findViewById(R.id.tvDialogSubmit).performClick();
@@ -207,18 +205,5 @@ public class SignInJobsTest extends AppTest {
 
     private String pref(String key) {
         return CommonUtils.getPreferencString(context(), key);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }
