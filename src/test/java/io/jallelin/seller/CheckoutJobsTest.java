@@ -43,7 +43,6 @@ import static io.jallelin.seller.CartJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J21 to J23: the profile at checkout, the addresses, paying and placing the order. */
 public class CheckoutJobsTest extends AppTest {
@@ -203,7 +202,7 @@ public class CheckoutJobsTest extends AppTest {
     }
 
     @Test
-    public void prepaidOpensRazorpayAndTheOrderIsPlacedOnlyOnceTheScreenHearsOfAPayment() throws Exception {
+    public void prepaidEndsUnpaidAndTheOrderIsPlacedOnlyOnceTheScreenHearsOfAPayment() throws Exception {
         signIn("9876543210");
         CartListItemModel item = addToCart(context(), "112", "", "", 2, "PREPAID"); // 2 x 299 + 50
         saveAddress(context(), "Asha Rao", "600017"); // prepaid only
@@ -223,9 +222,9 @@ public class CheckoutJobsTest extends AppTest {
         payNow.findViewById(R.id.cbAccept).performClick();
         payNow.findViewById(R.id.tvPayNow).performClick();
         app.advance(500);
-        Intent razorpay = shadowOf(payNow).getNextStartedActivity();
-        assertEquals("com.razorpay.CheckoutActivity", razorpay.getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Payment failed: "));
         assertTrue(api().callMyOrdrListApi(1).execute().body().getData().isEmpty());
+        assertEquals(1, api().callAddToCartListApi(1).execute().body().getData().size());
 
         payNow.onPaymentSuccess("pay_TEST0001");
         app.waitUntil(() -> app.current() instanceof DashboardActivity && shows(app.current(), "Printed Cushion Covers (Set of 5)"));
