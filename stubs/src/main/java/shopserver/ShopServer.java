@@ -721,10 +721,13 @@ public class ShopServer {
 
     private JsonObject cartItem(ShopState.CartItem c, Req r) {
         Seed.Product p = state.products.get(c.productId);
+        JsonObject product = productItem(p, r);
+        // A row is for one size and colour: its product's quantity is the stock of that variant.
+        product.addProperty("quantity", p.variants.isEmpty() ? state.totalStock(p) : state.stockOf(p.id, c.color, c.size));
         return obj("id", c.id, "user_id", c.userId, "product_id", c.productId, "quantity", String.valueOf(c.quantity),
                 "color", c.color, "size", c.size, "status", c.status,
                 "payment_mode", c.paymentMode, "created_at", c.createdAt, "updated_at", c.updatedAt,
-                "product", productItem(p, r), "media", media(p, r));
+                "product", product, "media", media(p, r));
     }
 
     private JsonElement verifyShipment(Req r) {

@@ -162,7 +162,7 @@ public class CartJobsTest extends AppTest {
         for (String[] item : items) {
             addToCart(context(), item[0], item[1], item[2], 1, "PREPAID");
         }
-        addToCart(context(), "115", "Teal", "", 5, "PREPAID"); // the newest; product 115 has 8 in stock
+        addToCart(context(), "115", "Teal", "", 2, "PREPAID"); // the newest; 5 in Teal of the saree's 8
 
         Activity dashboard = app.start(DashboardActivity.class, new Intent());
         dashboard.findViewById(R.id.footer).findViewById(R.id.llCart).performClick();
@@ -181,9 +181,9 @@ public class CartJobsTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             tap(list, 0, R.id.tvIncrease);
         }
-        assertEquals("8", ((TextView) row(list, 0).findViewById(R.id.tvItemQuantity)).getText().toString());
+        assertEquals("5", ((TextView) row(list, 0).findViewById(R.id.tvItemQuantity)).getText().toString());
         tap(list, 0, R.id.tvDecrease);
-        assertEquals("7", ((TextView) row(list, 0).findViewById(R.id.tvItemQuantity)).getText().toString());
+        assertEquals("4", ((TextView) row(list, 0).findViewById(R.id.tvItemQuantity)).getText().toString());
 
         list.scrollToPosition(1);
         app.advance(100);
@@ -201,7 +201,7 @@ public class CartJobsTest extends AppTest {
         assertEquals("Please fill your profile detail first.", ShadowToast.getTextOfLatestToast());
         CartListItemModel chosen = (CartListItemModel) app.current().getIntent().getBundleExtra("bundle").getSerializable("cart_item");
         assertEquals("Chanderi Festive Saree", chosen.getProduct().getName());
-        assertEquals("7", chosen.getQuantity());
+        assertEquals("4", chosen.getQuantity());
     }
 
     @Test
