@@ -1,6 +1,7 @@
 package io.jallelin.seller;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -14,15 +15,21 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.jallelin.seller.webservice.APIExecutor;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,15 +88,18 @@ public class AppDriver {
     }
 
     /**
-     * Runs the main looper (with the clock moving) until the condition holds, following started
-     * activities; network answers arrive on the main looper from OkHttp's threads.
+     * Runs the main looper (with the clock moving) until the condition holds and no API call of
+     * the app is still under way, as a user waits for a screen to finish loading; network
+     * answers arrive on the main looper from OkHttp's threads.
      */
     public void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < deadline) {
+            // Calls that ended before the looper runs have posted their answers, which it handles.
+            boolean answered = noCallUnderWay();
             advance(50);
             followStartedActivity();
-            if (condition.getAsBoolean()) {
+            if (answered && condition.getAsBoolean() && noCallUnderWay()) {
                 return;
             }
             try {
@@ -100,6 +110,21 @@ public class AppDriver {
             }
         }
         throw new AssertionError("timed out on " + current.getClass().getSimpleName() + " showing " + visibleTexts(current));
+    }
+
+    /** The dispatcher of the app's API client, which every service APIExecutor makes shares. */
+    public static Dispatcher apiCalls() {
+        try {
+            Field client = APIExecutor.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean noCallUnderWay() {
+        return apiCalls().runningCallsCount() + apiCalls().queuedCallsCount() == 0;
     }
 
     /** The texts of the visible TextViews (buttons and fields included) in the window, in tree order. */
@@ -130,6 +155,16 @@ public class AppDriver {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The showing dialog whose window shows the text (another dialog may have opened after it), or null. */
+    public static Dialog shownDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -10,7 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -20,7 +19,6 @@ import io.jallelin.seller.otp.VerifyOtpResponse;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -50,9 +48,7 @@ public abstract class AppTest {
      */
     @After
     public void stopServer() throws Exception {
-        Field client = APIExecutor.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher dispatcher = AppDriver.apiCalls();
         dispatcher.cancelAll();
         long deadline = System.currentTimeMillis() + 5000;
         while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {

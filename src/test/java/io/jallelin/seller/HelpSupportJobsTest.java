@@ -130,8 +130,10 @@ public class HelpSupportJobsTest extends AppTest {
         DashboardActivity dashboard = (DashboardActivity) app.start(DashboardActivity.class, new Intent());
         open(dashboard, R.id.contact_us, ContactUsFragment.class);
         ((TabLayout) dashboard.findViewById(R.id.tablayout)).getTabAt(1).select();
+        // Selecting the tab rebuilds the page's view, so the list is the one shown after that.
+        app.waitUntil(() -> dashboard.findViewById(R.id.rvQuery).isShown()
+                && ((RecyclerView) dashboard.findViewById(R.id.rvQuery)).getChildCount() == 2 && texts().contains("Refund not received"));
         RecyclerView rows = dashboard.findViewById(R.id.rvQuery);
-        app.waitUntil(() -> rows.getChildCount() == 2 && texts().contains("Refund not received"));
         assertTrue(texts().contains("Wrong size delivered"));
 
         rows.getChildAt(1).performClick(); // the closed one (the newest is first)
@@ -193,12 +195,13 @@ public class HelpSupportJobsTest extends AppTest {
     }
 
     @Test
-    public void howToSellOnANetworkFailureShowsNoVideosButAnError() throws Exception {
+    public void howToSellOnANetworkFailureShowsItsFiveFixedEntriesAndAnError() throws Exception {
         DashboardActivity dashboard = dashboard();
         server.stop();
         RecyclerView list = open(dashboard, R.id.howToSell, HowToSellFragment.class).getView().findViewById(R.id.rcvHelpVideos);
         app.waitUntil(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(texts().contains("Here video title will go"));
     }
 
     @Test
@@ -206,9 +209,7 @@ public class HelpSupportJobsTest extends AppTest {
         DashboardActivity dashboard = dashboard();
         CommonUtils.savePreferencString(context(), "token", "ended-session");
         open(dashboard, R.id.contact_us, ContactUsFragment.class);
-        app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Your session has ended. Please log in again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        app.waitUntil(() -> AppDriver.shownDialog("Your session has ended. Please log in again.") != null);
         assertEquals("", CommonUtils.getPreferencString(context(), "login"));
     }
 

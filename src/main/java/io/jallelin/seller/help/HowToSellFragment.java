@@ -232,6 +232,23 @@ public class HowToSellFragment extends Fragment {
 
                     binding.progressBar.setVisibility(View.GONE);
 
+
+                    // On failure, a separate list of five fixed entries and a new adapter replace
+                    // what the RecyclerView shows. The helpVideoInfoList and adapter fields are
+                    // left unchanged.
+                    List<HelpVideoInfo> helpVideosList = new ArrayList<>();
+                    helpVideosList.add(new HelpVideoInfo("0OTZmyheI9k", "Here video title will go", "5:30 min"));
+                    helpVideosList.add(new HelpVideoInfo("0OTZmyheI9k", "Here video title will go", "5:30 min"));
+                    helpVideosList.add(new HelpVideoInfo("0OTZmyheI9k", "Here video title will go", "5:30 min"));
+                    helpVideosList.add(new HelpVideoInfo("0OTZmyheI9k", "Here video title will go", "5:30 min"));
+                    helpVideosList.add(new HelpVideoInfo("0OTZmyheI9k", "Here video title will go", "5:30 min"));
+
+                    HelpVideosAdapter adapter = new HelpVideosAdapter(getActivity(), helpVideosList);
+
+                    binding.rcvHelpVideos.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    binding.rcvHelpVideos.setAdapter(adapter);
+
+
                     Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
 
