@@ -278,6 +278,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         // Called after the listener is added, so the toolbar icon matches the drawer's current
         // open or closed state.
         toggle.syncState();
+        // The drawer button shows the placeholder with its word; a tap still toggles the drawer.
+        binding.main.tool.toolbar.setNavigationIcon(R.mipmap.menu);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
