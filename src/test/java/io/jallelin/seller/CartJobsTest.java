@@ -38,6 +38,7 @@ import io.jallelin.seller.webservice.APIExecutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** J18 to J20: add to cart, buy now, the cart. */
 public class CartJobsTest extends AppTest {
@@ -132,6 +133,22 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
+    public void buyNowWantsTheColourAsWellAsTheSize() throws Exception {
+        signIn("9876543210");
+        Activity editItem = shareFromDetails("104", "Straight Cotton Kurti");
+        row(editItem, R.id.rvSize, 1).findViewById(R.id.llSize).performClick(); // M
+        app.advance(100);
+        editItem.findViewById(R.id.tvBuyNow).performClick();
+        app.waitUntil(() -> shows(editItem, "Please select size and color"));
+
+        row(editItem, R.id.rvColor, 0).findViewById(R.id.llColor).performClick(); // Blue
+        app.advance(100);
+        editItem.findViewById(R.id.tvBuyNow).performClick();
+        app.advance(100);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvDone));
+    }
+
+    @Test
     public void aSoldOutProductIsRefusedOnTheDetailsScreenAndInEditItem() throws Exception {
         signIn("9876543210");
         CartAddress address = saveAddress(context(), "Asha Rao", "560038");
@@ -189,11 +206,23 @@ public class CartJobsTest extends AppTest {
         app.advance(100);
         tap(list, 1, R.id.ivRemove); // the bedsheet
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        while (AppDriver.apiCalls().runningCallsCount() > 0) { // answered, not yet handled by the screen
+            Thread.sleep(10);
+        }
+        list.scrollBy(0, row(list, 1).getHeight());
+        row(list, 2).findViewById(R.id.ivRemove).performClick(); // the cushion covers, confirmed as well
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        for (int i = 0; i < 9; i++) {
+            list.scrollToPosition(i);
+            app.advance(50);
+            assertNotEquals("Printed Cushion Covers (Set of 5)", ((TextView) row(list, i).findViewById(R.id.tvProductName)).getText().toString());
+        }
         List<CartListItemModel> cart = cart(context());
-        assertEquals(10, cart.size());
+        assertEquals(9, cart.size());
         for (CartListItemModel item : cart) {
             assertNotEquals("113", item.getProduct_id());
+            assertNotEquals("112", item.getProduct_id());
         }
 
         dashboard.findViewById(R.id.tvProceedToCheckOut).performClick();
@@ -202,6 +231,7 @@ public class CartJobsTest extends AppTest {
         CartListItemModel chosen = (CartListItemModel) app.current().getIntent().getBundleExtra("bundle").getSerializable("cart_item");
         assertEquals("Chanderi Festive Saree", chosen.getProduct().getName());
         assertEquals("4", chosen.getQuantity());
+        assertEquals(2, chosen.getMedia().size());
     }
 
     @Test

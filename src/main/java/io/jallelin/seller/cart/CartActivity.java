@@ -151,10 +151,11 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
             @Override
             public void onLoadMore(int current_page) {
                 // current_page is not used. Paging follows pageNo and maxPage, so with last_page
-                // 3, loading stops once page 3 has been requested.
+                // 3, loading stops once page 3 has been requested. pageNo moves on only when the
+                // page is asked for.
                 if (pageNo < maxPage) {
-                    pageNo = pageNo + 1;
                     if (CommonUtils.isNetworkConnected(context)) {
+                        pageNo = pageNo + 1;
                         activityCartBinding.progressList.setVisibility(View.VISIBLE);
                         cartListApi();
                     } else {
@@ -229,14 +230,14 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
             public void onResponse(Call<UserDataCheckResponse> call, Response<UserDataCheckResponse> response) {
                 activityCartBinding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    if (response != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
+                    // selectedPosition is read when the response arrives, not when checkout was
+                    // tapped. If the selection changes in between, the newer item is sent, and
+                    // with none selected by then nothing opens.
+                    if (response != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("ok") && selectedPosition >= 0) {
                         if (response.body().isValid()) {
                             intent = new Intent(context, SavedAddressListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("addrees_type", "SHIPPING");
-                            // selectedPosition is read when the response arrives, not when
-                            // checkout was tapped. If the selection changes in between, the newer
-                            // item is sent.
                             bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
@@ -436,19 +437,24 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
 
+                        // The row is found again by its id, because an earlier removal may have
+                        // moved it from the position captured when the dialog was confirmed.
+                        int removed = position;
+                        for (int i = 0; i < cartItemModelsList.size(); i++) {
+                            if (itemId.equals(cartItemModelsList.get(i).getId())) removed = i;
+                        }
                         // With item 4 selected and item 2 removed, the selection moves to 3.
                         // Removing the selected item clears it. Removing a later item leaves it
                         // unchanged.
-                        if (position == selectedPosition) {
+                        if (removed == selectedPosition) {
                             selectedPosition = -1;
-                        } else if (position < selectedPosition) {
+                        } else if (removed < selectedPosition) {
                             // Keep the selection on the same item after the list shifts
                             selectedPosition = selectedPosition - 1;
                         }
 
-                        // The row leaves the list only after the server answers "ok". The position
-                        // was captured when the dialog was confirmed.
-                        cartItemModelsList.remove(position);
+                        // The row leaves the list only after the server answers "ok".
+                        cartItemModelsList.remove(removed);
                         cartListAdapter.notifyDataSetChanged();
 
                         // An empty cart hides the list and the checkout button and shows the

@@ -166,13 +166,13 @@ public class CartFragment extends Fragment implements CartClickInterface {
                 fragmentCartBinding.progressList.setVisibility(View.GONE);
                 // The status is compared case-insensitively. A missing body or a status other than
                 // ok only hides the progress bar.
-                if (response != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
+                // This reads selectedPosition when the response arrives, not when checkout was
+                // tapped; with none selected by then (the item was deleted) nothing opens.
+                if (response != null && response.body() != null && response.body().getStatus().equalsIgnoreCase("ok") && selectedPosition >= 0) {
                     if (response.body().isValid()) {
                         intent = new Intent(context, SavedAddressListActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("addrees_type", "SHIPPING");
-                        // This reads selectedPosition when the response arrives, not when checkout
-                        // was tapped.
                         bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
                         intent.putExtra("bundle", bundle);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -291,10 +291,10 @@ public class CartFragment extends Fragment implements CartClickInterface {
 
                 // The listener's current_page is ignored, and pageNo is tracked here instead.
                 // pageNo advances only while it is below maxPage, so paging stops at the server's
-                // last page.
+                // last page, and only when the page is asked for.
                 if (pageNo < maxPage) {
-                    pageNo++;
                     if (CommonUtils.isNetworkConnected(context)) {
+                        pageNo++;
                         fragmentCartBinding.progressList.setVisibility(View.VISIBLE);
                         cartListApi();
                     } else {
@@ -374,6 +374,7 @@ public class CartFragment extends Fragment implements CartClickInterface {
         cartItemModel.setCreated_at(cartItemModelsList.get(position).getCreated_at());
         cartItemModel.setId(cartItemModelsList.get(position).getId());
         cartItemModel.setProduct(cartItemModelsList.get(position).getProduct());
+        cartItemModel.setMedia(cartItemModelsList.get(position).getMedia());
         cartItemModel.setProduct_id(cartItemModelsList.get(position).getProduct_id());
         cartItemModel.setType(cartItemModelsList.get(position).getType());
         cartItemModel.setUpdated_at(cartItemModelsList.get(position).getUpdated_at());
@@ -405,6 +406,7 @@ public class CartFragment extends Fragment implements CartClickInterface {
                 cartItemModel.setCreated_at(cartItemModelsList.get(position).getCreated_at());
                 cartItemModel.setId(cartItemModelsList.get(position).getId());
                 cartItemModel.setProduct(cartItemModelsList.get(position).getProduct());
+                cartItemModel.setMedia(cartItemModelsList.get(position).getMedia());
                 cartItemModel.setProduct_id(cartItemModelsList.get(position).getProduct_id());
                 cartItemModel.setType(cartItemModelsList.get(position).getType());
                 cartItemModel.setUpdated_at(cartItemModelsList.get(position).getUpdated_at());
@@ -467,8 +469,9 @@ public class CartFragment extends Fragment implements CartClickInterface {
     }
 
     /**
-     * The position is captured when the request starts. The same index is removed when the
-     * response arrives.
+     * The position is captured when the request starts. When the response arrives the item is
+     * looked up again by its id, because an earlier removal may have moved it, and that index is
+     * removed.
      */
     private void removeApi(final int position, String id) {
 
@@ -484,9 +487,13 @@ public class CartFragment extends Fragment implements CartClickInterface {
                             // example, with row 3 selected, deleting row 1 makes the selection 2.
                             // Deleting the selected row clears it to -1, so checkout asks for a
                             // new selection.
-                            cartItemModelsList.remove(position);
-                            if (selectedPosition == position) selectedPosition = -1;
-                            else if (selectedPosition > position) selectedPosition--;
+                            int removed = position;
+                            for (int i = 0; i < cartItemModelsList.size(); i++) {
+                                if (id.equals(cartItemModelsList.get(i).getId())) removed = i;
+                            }
+                            cartItemModelsList.remove(removed);
+                            if (selectedPosition == removed) selectedPosition = -1;
+                            else if (selectedPosition > removed) selectedPosition--;
                             // The whole list is refreshed, because every row after the removed one
                             // changes position.
                             cartListAdapter.notifyDataSetChanged();

@@ -53,8 +53,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
 
         if (cartArrayList != null && cartArrayList.size() > 0) {
             // Product stock decides the out-of-stock label here and, further down, whether the
-            // row's clicks do anything.
-            attrQuantity = cartArrayList.get(position).getProduct().getQuantity();
+            // row's clicks do anything. An item without its product counts as out of stock.
+            attrQuantity = cartArrayList.get(position).getProduct() != null ? cartArrayList.get(position).getProduct().getQuantity() : 0;
             if (attrQuantity > 0) {
                 b.tvOutOfStock.setVisibility(View.GONE);
             } else {
@@ -88,6 +88,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
             // Only the first source shows R.mipmap.img when loading fails.
             if (cartArrayList.get(position).getProduct() != null && cartArrayList.get(position).getProduct().getMedia() != null
                     && !TextUtils.isEmpty(cartArrayList.get(position).getProduct().getMedia().getLarge())) {
+                b.ivProductImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(cartArrayList.get(position).getProduct().getMedia().getLarge()).error(R.mipmap.img).into(b.ivProductImage);
             } else if (cartArrayList.get(position).getMedia() != null && cartArrayList.get(position).getMedia().size() > 0 && cartArrayList.get(position).getMedia().get(0) != null
                     && !TextUtils.isEmpty(((MediaData) cartArrayList.get(position).getMedia().get(0)).getLarge())) {
@@ -132,8 +133,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
                 } else {
                     b.tvBarndName.setVisibility(View.GONE);
                 }
-                // Price views appear only when the product amount is non-empty. The gross price
-                // and percentage text are set only when a max price is present as well.
+                // Price views appear only when the product amount is non-empty, and are hidden
+                // otherwise. The gross price and percentage text are set only when a max price is
+                // present as well, and emptied otherwise.
                 if (cartArrayList.get(position).getProduct() != null && cartArrayList.get(position).getProduct().getAmount() != null && !cartArrayList.get(position).getProduct().getAmount().equalsIgnoreCase("")) {
                     if (cartArrayList.get(position).getProduct().getMax_price() != null && !cartArrayList.get(position).getProduct().getMax_price().equalsIgnoreCase("")) {
                         b.tvGrossPrice.setText("₹" + cartArrayList.get(position).getProduct().getMax_price());
@@ -144,12 +146,19 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
                         // 33.4, shown as 33%.
                         int discountPercentage = (int) (100 - (discountPrice * 100 / max_price));
                         b.tvDiscountPercentage.setText(discountPercentage + "%");
+                    } else {
+                        b.tvGrossPrice.setText("");
+                        b.tvDiscountPercentage.setText("");
                     }
                     b.tvGrossPrice.setVisibility(View.VISIBLE);
                     b.tvDiscountPercentage.setVisibility(View.VISIBLE);
                     b.tvDiscountedPrice.setVisibility(View.VISIBLE);
                     b.tvDiscountedPrice.setText("₹" + cartArrayList.get(position).getProduct().getAmount());
                     b.tvGrossPrice.setPaintFlags(b.tvDiscountedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    b.tvGrossPrice.setVisibility(View.GONE);
+                    b.tvDiscountPercentage.setVisibility(View.GONE);
+                    b.tvDiscountedPrice.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(cartArrayList.get(position).getSize())) {
