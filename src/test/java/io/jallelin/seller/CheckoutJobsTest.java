@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,7 @@ import static io.jallelin.seller.CartJobsTest.shows;
 import static io.jallelin.seller.CartJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J21 to J23: the profile at checkout, the addresses, paying and placing the order. */
@@ -56,7 +58,13 @@ public class CheckoutJobsTest extends AppTest {
         profile.setPhone("9876543210");
         api().callUpdateProfileApi(profile).execute();
         addToCart(context(), "103", "", "", 1, "COD");
-        proceedFromTheCart();
+        Activity cart = proceedFromTheCart();
+        View item = row(cart.findViewById(R.id.rvCart), 0).findViewById(R.id.ll_product_detail);
+        item.performClick(); // unpicked before the profile check answers: nothing opens
+        app.waitUntil(() -> true);
+        assertSame(cart, app.current());
+        item.performClick();
+        cart.findViewById(R.id.tvProceedToCheckOut).performClick();
         app.waitUntil(() -> app.current() instanceof UserDetailsActivity && shows(app.current(), "asha@example.com"));
         Activity details = app.current();
         assertEquals("Asha Rao", text(details, R.id.etName));
@@ -231,6 +239,39 @@ public class CheckoutJobsTest extends AppTest {
         MyOrderItemModel order = api().callMyOrdrListApi(1).execute().body().getData().get(0);
         assertEquals("PREPAID", order.getPayment_method());
         assertTrue(api().callAddToCartListApi(1).execute().body().getData().isEmpty());
+
+        server.stop(); // the wallet can't be asked: the amounts still show
+        Activity offline = app.start(PayNowActivity.class, payNow.getIntent());
+        app.waitUntil(() -> shows(offline, "648.00"));
+    }
+
+    @Test
+    public void aReturnToTheAddressListLoadsItAgainFromTheFirstPage() throws Exception {
+        signIn("9876543210");
+        for (int i = 0; i < 11; i++) {
+            saveAddress(context(), "Customer " + i, "560038");
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cart_item", addToCart(context(), "103", "", "", 1, "COD"));
+        Activity addresses = app.start(SavedAddressListActivity.class, new Intent().putExtra("bundle", bundle));
+        RecyclerView list = addresses.findViewById(R.id.rvShippingAddress);
+        app.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 20000);
+        app.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        list.scrollToPosition(10);
+        app.advance(100);
+        row(list, 10).findViewById(R.id.ivEdit).performClick();
+        app.waitUntil(() -> app.current() instanceof BillingDetailsActivity);
+        app.current().onBackPressed(); // back without saving: the list shows again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(addresses);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(addresses);
+        app.waitUntil(() -> true);
+        list.scrollToPosition(0);
+        app.advance(100);
+        list.scrollBy(0, 20000);
+        app.waitUntil(() -> true);
+        assertEquals(11, list.getAdapter().getItemCount()); // page 1 again, then page 2: no row twice
     }
 
     /** Opens the cart as the app does after an add, picks the first item and proceeds. */

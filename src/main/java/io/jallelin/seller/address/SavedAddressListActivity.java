@@ -167,17 +167,17 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
     }
 
     /**
-     * The listener's own page counter is ignored; pageNo is advanced here, but never beyond
-     * maxPage. For example, with maxPage 3, pages 2 and 3 are fetched and further scrolling does
-     * nothing.
+     * The listener's own page counter is ignored; pageNo is advanced here when the page is asked
+     * for, but never beyond maxPage. For example, with maxPage 3, pages 2 and 3 are fetched and
+     * further scrolling does nothing.
      */
     private void endlessRecyclerConfig() {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 if (pageNo < maxPage) {
-                    pageNo = pageNo + 1;
                     if (CommonUtils.isNetworkConnected(context)) {
+                        pageNo = pageNo + 1;
                         activitySavedAddressListBinding.progressList.setVisibility(View.VISIBLE);
                         getAddressListApi();
                     } else {
@@ -239,13 +239,14 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
                 startActivity(intent);
             }
         });
-        // Proceed needs a picked address. The cart item is read again from the launch intent, then
-        // the server decides whether it can ship to selectedAddress. Only a true answer opens
-        // payment with both the cart item and the address.
+        // Proceed needs a picked address and a cart item to order; without a cart item it does
+        // nothing. The cart item is read again from the launch intent, then the server decides
+        // whether it can ship to selectedAddress. Only a true answer opens payment with both the
+        // cart item and the address.
         activitySavedAddressListBinding.tvProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cartAddress != null) {
+                if (cartAddress != null && cartItemModel != null) {
                     intent = getIntent();
                     Bundle bundle = intent.getBundleExtra("bundle");
                     if (bundle.getSerializable("cart_item") != null) {
@@ -283,7 +284,7 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
 
                         }
                     });
-                } else {
+                } else if (cartAddress == null) {
                     CommonUtils.showError(activitySavedAddressListBinding.tvAddNew, "Please select at least one address.");
                 }
 
@@ -353,12 +354,14 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
 
     /**
      * Runs after onCreate and again each time the screen returns to the foreground. The list is
-     * fetched again then, for example after coming back from the add or edit screen.
+     * fetched again from its first page then, for example after coming back from the add or edit
+     * screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (CommonUtils.isNetworkConnected(context)) {
+            pageNo = 1;
             activitySavedAddressListBinding.progressList.setVisibility(View.VISIBLE);
             getAddressListApi();
         } else {
@@ -424,8 +427,9 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
     }
 
     /**
-     * Removes the row at the position captured when the dialog was shown, and only when the server
-     * reports status "ok" (case ignored). The empty view is then toggled to match the remaining
+     * Removes the row of the deleted id, only when the server reports status "ok" (case ignored).
+     * It is looked up again then, because an earlier removal may have moved it from the position
+     * captured when the dialog was shown. The empty view is then toggled to match the remaining
      * rows.
      */
     private void deleteAddressApi(String id, int position) {
@@ -438,7 +442,11 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null) {
                         if (response.body().getStatus().equalsIgnoreCase("ok")) {
-                            addressModelArrayList.remove(position);
+                            int removed = position;
+                            for (int i = 0; i < addressModelArrayList.size(); i++) {
+                                if (id.equals(addressModelArrayList.get(i).getId())) removed = i;
+                            }
+                            addressModelArrayList.remove(removed);
                             shippingAddressListAdapter.notifyDataSetChanged();
                             if (addressModelArrayList.size() > 0) {
                                 activitySavedAddressListBinding.rvShippingAddress.setVisibility(View.VISIBLE);

@@ -86,15 +86,22 @@ public class ShippingAddressListAdapter extends RecyclerView.Adapter<ShippingAdd
         } else {
             holder.rowShippingAddressBinding.ivCheck.setImageResource(R.mipmap.select_grey);
         }
-        // A null or empty field leaves the view's current text unchanged.
+        // A null or empty field empties its view, so a reused row shows nothing of the address
+        // it showed before.
         if (addressModelArrayList.get(position).getName() != null && !addressModelArrayList.get(position).getName().equalsIgnoreCase("")) {
             holder.rowShippingAddressBinding.tvCustomerName.setText(addressModelArrayList.get(position).getName());
+        } else {
+            holder.rowShippingAddressBinding.tvCustomerName.setText("");
         }
         if (addressModelArrayList.get(position).getAddress() != null && !addressModelArrayList.get(position).getAddress().equalsIgnoreCase("")) {
             holder.rowShippingAddressBinding.tvCustomerAddress.setText(addressModelArrayList.get(position).getAddress());
+        } else {
+            holder.rowShippingAddressBinding.tvCustomerAddress.setText("");
         }
         if (addressModelArrayList.get(position).getPhone() != null && !addressModelArrayList.get(position).getPhone().equalsIgnoreCase("")) {
             holder.rowShippingAddressBinding.tvCustomerMobile.setText(addressModelArrayList.get(position).getPhone());
+        } else {
+            holder.rowShippingAddressBinding.tvCustomerMobile.setText("");
         }
     }
 

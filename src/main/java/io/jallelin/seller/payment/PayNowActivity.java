@@ -192,7 +192,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         }
         if (cartItemModel != null && cartItemModel.getProduct() != null && cartItemModel.getProduct().getMin_price() != null) {
             try {
-                minimumBillPrice = Double.parseDouble(cartItemModel.getProduct().getAmount()) * quantity;
+                minimumBillPrice = Double.parseDouble(cartItemModel.getProduct().getMin_price()) * quantity;
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -638,13 +638,15 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
                     if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
                         Toast.makeText(PayNowActivity.this.getApplicationContext(), apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
-
+                    // Without the balance the order is still shown and can be placed, with no cash
+                    getIntentData();
                 }
             }
 
             @Override
             public void onFailure(Call<WalletBalanceResponse> call, Throwable t) {
                 Toast.makeText(PayNowActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                getIntentData();
             }
         });
 
