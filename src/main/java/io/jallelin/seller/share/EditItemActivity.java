@@ -332,8 +332,9 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
             // starts only when both requested permissions come back as 0. The request always asks
             // for exactly two permissions, so indices 0 and 1 are read together.
             if ((grantResults.length > 0) && (grantResults[0] + grantResults[1]) == PackageManager.PERMISSION_GRANTED) {
-                final String[] array = new String[productDataItem.getMedia().size()];
-                for (int i = 0; i < productDataItem.getMedia().size(); i++) {
+                // at most six images, as in downloadPics
+                final String[] array = new String[Math.min(productDataItem.getMedia().size(), 6)];
+                for (int i = 0; i < array.length; i++) {
                     array[i] = productDataItem.getMedia().get(i).getLarge();
                 }
 
@@ -350,9 +351,11 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 bitmapArrayList.clear();
                 ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
                 someTask.execute(array);
-            } else {
-                // Any refusal asks for the same two permissions again under the same request code,
-                // so this callback runs again with the new answer.
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                // A refusal is asked again under the same request code only while the system still
+                // shows the request. After "never ask again", or where it never grants, the answer
+                // would come back refused at once, again and again, so the images are not fetched.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                         .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
@@ -369,8 +372,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
 
     /**
      * Downloads each URL in order on a background thread. It saves the i-th image as
-     * Pictures/temp<i>.jpeg, keeps its decoded bitmap, and returns the content URIs in the same
-     * order as the URLs.
+     * Pictures/temp<i>.jpeg, keeps its decoded bitmap, and returns the content URIs of the images
+     * it could download, in the same order as the URLs.
      */
     private class ImagedDownLaod extends AsyncTask<String,Integer,List<Uri>> {
 
@@ -388,11 +391,14 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
             ArrayList<Uri> shareArray=new ArrayList<>();
             int i=0;
             for (String urlString : url_path) {
-                // The loop index names the file, so the URI at position i always refers to the
-                // i-th URL. Files from an earlier run with the same index are overwritten.
+                // The loop index names the file, so the i-th URL is saved as temp<i>. Files from
+                // an earlier run with the same index are overwritten.
                 Uri shareUri=downloadImage(urlString,i);
                 i=i+1;
-                shareArray.add(shareUri);
+                // a failed download has no file to share
+                if (shareUri != null) {
+                    shareArray.add(shareUri);
+                }
 
                 Log.e("HEllo :: :",new Gson().toJson(shareArray));
             }
@@ -457,8 +463,10 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
             } catch (MalformedURLException e) {
 
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 // All three streams are closed on every path, including after a
                 // MalformedURLException or IOException.
@@ -468,9 +476,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
             }
 
 
-            // The URI is built from the file name alone, so one is returned even if this download
-            // failed and the file holds an older image or nothing at all. The authority string has
-            // to match the FileProvider authority, or getUriForFile throws
+            // Only a finished download gets here, so the file holds this image. The authority
+            // string has to match the FileProvider authority, or getUriForFile throws
             // IllegalArgumentException.
             File mImageFileLocation = new File(pictureDir,"temp"+i+".jpeg");
             Uri contentURI = FileProvider.getUriForFile(context, "io.jallelin.seller.provider", mImageFileLocation);
@@ -861,11 +868,11 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
             public void onClick(View view) {
                 try {
                     if (Double.parseDouble(binding.etItemPrice.getText().toString()) <= Double.parseDouble(productDataItem.getMax_price()) && Double.parseDouble(binding.etItemPrice.getText().toString()) >= Double.parseDouble(productDataItem.getMin_price())) {
-                        // The prompt fires only when no size is chosen and either sizes exist or
-                        // colors exist with none picked. A colors-only product with a color picked
-                        // passes through to the stock check.
-                        if (((colorArrayList.size() >= 1 && TextUtils.isEmpty(selectedColor)) || sizeArrayList.size() >= 1)
-                                && TextUtils.isEmpty(selectedSize)) {
+                        // As for add to cart, the prompt fires when colors exist with none picked
+                        // or sizes exist with none picked. A product with neither list, or with a
+                        // pick in each list it has, passes through to the stock check.
+                        if ((colorArrayList.size() >= 1 && TextUtils.isEmpty(selectedColor))
+                                || (sizeArrayList.size() >= 1 && TextUtils.isEmpty(selectedSize))) {
                             CommonUtils.showError(binding.tvAddToCart, "Please select size and color");
                         } else if (selectedQuantity > 0 || totalQuantity > 0) {
                             if (productDataItem != null) {

@@ -28,6 +28,7 @@ import com.facebook.FacebookSdk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +157,22 @@ public class ShareJobsTest extends AppTest {
             assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         }
         assertTrue(sharedIds().isEmpty());
+    }
+
+    @Test
+    public void aRefusalForGoodIsNotAskedAgainAndImagesThatFailAreNotShared() throws Exception {
+        signIn("9876543210");
+        EditItemActivity edit = openFromDetails("101");
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        edit.onRequestPermissionsResult(100, STORAGE, new int[] {-1, -1}); // "Don't ask again"
+        assertSame(asked, shadowOf(edit).getLastRequestedPermission());
+
+        EditItemActivity again = openFromDetails("101");
+        server.stop(); // allowed now, but the images can't be fetched
+        again.onRequestPermissionsResult(100, STORAGE, new int[] {0, 0});
+        app.waitUntil(() -> again.findViewById(R.id.llViewShare).isShown());
+        again.findViewById(R.id.ivWhatsApp).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     /** Opens the product's details as Home's "View details" does, then its "Share". */
