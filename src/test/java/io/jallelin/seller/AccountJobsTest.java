@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import io.jallelin.seller.dshboard.DashboardActivity;
 import io.jallelin.seller.dshboard.home.HomeFragment;
 import io.jallelin.seller.dshboard.productdetails.ItemDetailsActivity;
 import io.jallelin.seller.dshboard.requestmodel.ProductSharedRequest;
+import io.jallelin.seller.dshboard.responsemodel.CustomAttributeModel;
 import io.jallelin.seller.dshboard.responsemodel.HomeProductDataItem;
 import io.jallelin.seller.jallelinMoney.JallelinMoneyFragment;
 import io.jallelin.seller.my_account.MyAccountFragment;
@@ -153,6 +156,7 @@ public class AccountJobsTest extends AppTest {
         // the last shared comes first
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Kids' Shorts and T-shirt Set", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(AppDriver.visibleTexts(first).contains("Use up to ₹10 Jallelin cash"));
 
         first.findViewById(R.id.tvViewDetails).performClick();
         Intent view = shadowOf(dashboard).getNextStartedActivity();
@@ -162,11 +166,24 @@ public class AccountJobsTest extends AppTest {
         Intent share = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(EditItemActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("111", share.getBundleExtra("bundle").getString("product_id"));
+        // another product shared after viewing the first goes with its own colours and sizes
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvShare).performClick();
+        Bundle second = shadowOf(dashboard).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals("110", second.getString("product_id"));
+        assertEquals("Yellow", ((List<CustomAttributeModel>) second.getSerializable("customAttributeModel")).get(0).getColorName());
 
         first.findViewById(R.id.ivWish).performClick();
         app.waitUntil(() -> !view(shared, R.id.progressList).isShown());
         List<HomeProductDataItem> wished = api().callWishListApi(1).execute().body().getData();
         assertEquals("111", wished.get(0).getId());
+
+        // the search action and emptying the search box load the list again
+        EditText search = (EditText) view(shared, R.id.etSearch);
+        search.setText("kids");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitUntil(() -> !view(shared, R.id.progressList).isShown() && list.getAdapter().getItemCount() == 10);
+        search.setText("");
+        app.waitUntil(() -> !view(shared, R.id.progressList).isShown() && list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -198,8 +198,8 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.rowCategoryItemBinding.tvDiscountedPrice.setText("");
             }
 
-            // With no thumbnail, the image view is left as it was. A failed load shows the img
-            // mipmap.
+            // With no thumbnail, the image view is cleared and any earlier load cancelled. A
+            // failed load shows the img mipmap.
             if (productDataItemArrayList.get(pos).getMedia() != null && productDataItemArrayList.get(pos).getMedia().getThumb() != null && !productDataItemArrayList.get(pos).getMedia().getThumb().equalsIgnoreCase("")) {
                 Glide.with(context).
                         load(productDataItemArrayList.
@@ -207,6 +207,8 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 getMedia().getThumb()).
                         error(R.mipmap.img).
                         into(holder.rowCategoryItemBinding.ivCategoryImage);
+            } else {
+                Glide.with(context).clear(holder.rowCategoryItemBinding.ivCategoryImage);
             }
 
             // Both states replay the animation, so the heart animates every time the row is bound.
@@ -222,6 +224,7 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // swallowed and the row stays as bound so far.
             try {
                 if (productDataItemArrayList.get(pos).getRedeemable() > 00) {
+                    holder.rowCategoryItemBinding.txtRedeemable.setVisibility(View.VISIBLE);
                     holder.rowCategoryItemBinding.txtRedeemable.setText(String.format(context.getString(R.string.redeemable), productDataItemArrayList.get(pos).getRedeemable()));
                 } else {
                     holder.rowCategoryItemBinding.txtRedeemable.setVisibility(View.GONE);

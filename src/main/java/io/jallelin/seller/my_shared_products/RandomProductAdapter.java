@@ -58,8 +58,11 @@ public class RandomProductAdapter extends RecyclerView.Adapter<RandomProductAdap
                     holder.rowRandomProductBinding.tvOutOfStock.setVisibility(View.VISIBLE);
                 }
 
+                // A missing text blanks its view, so a recycled row keeps no earlier text.
                 if (topSellingProductsList.get(finalPos).getName() != null && !topSellingProductsList.get(finalPos).getName().equalsIgnoreCase("")) {
                     holder.rowRandomProductBinding.tvName.setText(topSellingProductsList.get(finalPos).getName());
+                } else {
+                    holder.rowRandomProductBinding.tvName.setText("");
                 }
 
                 // The brand name wins. The organization name is used only when the brand name is
@@ -68,6 +71,8 @@ public class RandomProductAdapter extends RecyclerView.Adapter<RandomProductAdap
                     holder.rowRandomProductBinding.tvOrganisationName.setText(topSellingProductsList.get(finalPos).getBrand_name());
                 } else if (topSellingProductsList.get(finalPos).getOrganization() != null && topSellingProductsList.get(finalPos).getOrganization().getName() != null && !topSellingProductsList.get(finalPos).getOrganization().getName().equalsIgnoreCase("")) {
                     holder.rowRandomProductBinding.tvOrganisationName.setText(topSellingProductsList.get(finalPos).getOrganization().getName());
+                } else {
+                    holder.rowRandomProductBinding.tvOrganisationName.setText("");
                 }
 
 
@@ -85,11 +90,16 @@ public class RandomProductAdapter extends RecyclerView.Adapter<RandomProductAdap
                         int discountPercentage = (int) (100 - ((insideAmount * 100) / outSideAmount));
 
                         holder.rowRandomProductBinding.tvDiscountPercentage.setText(discountPercentage + "%");
+                    } else {
+                        holder.rowRandomProductBinding.tvDiscountPercentage.setText("");
                     }
 
                     // The rupee price is shown whenever amount is non-empty, even if max_price is
-                    // missing and no discount is set.
+                    // missing and the discount is blank.
                     holder.rowRandomProductBinding.tvDiscountedPrice.setText("₹" + topSellingProductsList.get(finalPos).getAmount());
+                } else {
+                    holder.rowRandomProductBinding.tvDiscountPercentage.setText("");
+                    holder.rowRandomProductBinding.tvDiscountedPrice.setText("");
                 }
 
                 if (topSellingProductsList.get(finalPos).getMedia() != null) {
@@ -98,7 +108,12 @@ public class RandomProductAdapter extends RecyclerView.Adapter<RandomProductAdap
                             !topSellingProductsList.get(finalPos).getMedia().getLarge().equalsIgnoreCase("")) {
                         // Glide loads the large image and shows R.mipmap.img if the load fails.
                         Glide.with(context).load(topSellingProductsList.get(finalPos).getMedia().getLarge()).error(R.mipmap.img).into(holder.rowRandomProductBinding.ivCategoryImage);
+                    } else {
+                        Glide.with(context).clear(holder.rowRandomProductBinding.ivCategoryImage);
                     }
+                } else {
+                    // Without an image the view is cleared and any earlier load cancelled.
+                    Glide.with(context).clear(holder.rowRandomProductBinding.ivCategoryImage);
                 }
 
                 // The heart icon is animated on every bind, in both wish states.

@@ -199,13 +199,14 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the search action, so the keyboard does not handle it
-                // further. This step only resets paging state and shows the spinner.
+                // further. This step resets paging state, shows the spinner and loads page 1 again.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageNo = 1;
                     maxPage = 0;
                     searchText = fragmentHomeBinding.etSearch.getText().toString().trim();
                     categorySelected =0;
                     fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                    getSharedListApi();
                     return true;
                 }
                 return false;
@@ -229,16 +230,17 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Clearing the text resets paging and empties the list, so the next results start
-                // on page 1.
+                // Clearing the text resets paging, empties the list and loads it again from page 1.
                 if (charSequence.length() == 0) {
                     searchText = "";
                     pageNo = 1;
                     maxPage = 0;
                     productDataItemArrayList.clear();
+                    itemsListAdapter.notifyDataSetChanged();
 
                     categorySelected =0;
                     fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                    getSharedListApi();
                 }
             }
 
@@ -263,13 +265,17 @@ public class SharedProductsFragment extends Fragment implements Positionable {
         }
 
 
-        // Requests only the current pageNo. Callers must set pageNo before calling, and the
-        // response handler reads it again to decide whether to clear the list.
+        // Requests only the current pageNo. Callers must set pageNo before calling. An answer for
+        // another page than the one last asked for is dropped.
+        final int page = pageNo;
         Call<HomeProductResponse> call1 = APIExecutor.getApiAuthService(context, "authkey").getSharedProductList(pageNo);
 
         call1.enqueue(new Callback<HomeProductResponse>() {
             @Override
             public void onResponse(@NonNull Call<HomeProductResponse> call, @NonNull Response<HomeProductResponse> response) {
+                if (page != pageNo) {
+                    return;
+                }
                 // Both spinners are hidden before the outcome is checked. This way neither the
                 // first-load spinner nor the load-more spinner can stay on after a response.
                 fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
@@ -304,6 +310,11 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                         Toast.makeText(context, "Sorry no products found. ", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    // A later page that failed is asked for again on the next scroll.
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        endlessRecyclerOnScrollListener.reset(pageNo, false);
+                    }
 
                     // A 401 means the session is no longer accepted, so the user is offered the
                     // logout dialog instead of an error message.
@@ -328,6 +339,13 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
             @Override
             public void onFailure(@NonNull Call<HomeProductResponse> call, @NonNull Throwable t) {
+                if (page != pageNo) {
+                    return;
+                }
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    endlessRecyclerOnScrollListener.reset(pageNo, false);
+                }
                 fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
 
                 fragmentHomeBinding.progressList.setVisibility(View.GONE);
@@ -526,8 +544,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             if (context != null && productDataItemArrayList != null &&
                     productDataItemArrayList.get(pos) != null && productDataItemArrayList.get(pos).getId() != null && productDataItemArrayList.get(pos).getId().length() > 0) {
 
-                // Attributes are flattened before the details screen opens, so a later share from
-                // this screen sends this product's variants.
+                // Attributes are flattened before the details screen opens.
                 if (productDataItemArrayList.get(pos).getAttributes() != null)
                     attributeData(productDataItemArrayList.get(pos).getAttributes());
 
@@ -545,8 +562,8 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     /**
      * This rebuilds customAttributeModelArrayList from scratch. Each child of an attribute gives
      * one entry, and children with a null attr_id are skipped. An attribute without children gives
-     * one entry only when its own attr_id is non-empty. The share handlers send whatever the last
-     * call built.
+     * one entry only when its own attr_id is non-empty. The share handlers call it for the
+     * product they share.
      */
     private void attributeData(ArrayList<AttributesModel> attributesModels) {
         customAttributeModelArrayList.clear();
@@ -557,10 +574,10 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                         CustomAttributeModel customAttributeModel = new CustomAttributeModel();
 
                         if (attributesModels.get(i).getChildren().get(j) != null && attributesModels.get(i).getChildren().get(j).getAttr_id() != null) {
-                            // If the child value reads "color", it becomes the colour name.
+                            // If the child is named "color", its value becomes the colour name.
                             // Otherwise the parent's value, when present, is used instead. Size
                             // follows the same pattern below.
-                            if (attributesModels.get(i).getChildren().get(j).getValue().toLowerCase().equalsIgnoreCase("color") &&
+                            if (attributesModels.get(i).getChildren().get(j).getName().toLowerCase().equalsIgnoreCase("color") &&
                                     !TextUtils.isEmpty(attributesModels.get(i).getChildren().get(j).getValue())) {
                                 customAttributeModel.setColorName(attributesModels.get(i).getChildren().get(j).getValue());
 
@@ -622,8 +639,8 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", productDataItemArrayList.get(pos).getId());
                 bundle.putBoolean("isFromDetail", false);
-                // This sends the attribute list from the last attributeData call, not one built
-                // for this product.
+                // The attribute list is built for the shared product itself.
+                attributeData(productDataItemArrayList.get(pos).getAttributes());
                 bundle.putSerializable("customAttributeModel", (customAttributeModelArrayList));
                 bundle.putInt("quantity", productDataItemArrayList.get(pos).getQuantity());
                 intent.putExtra("bundle", bundle);
@@ -671,6 +688,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", topSellingProductsList.get(pos).getId());
+                attributeData(topSellingProductsList.get(pos).getAttributes());
                 bundle.putSerializable("customAttributeModel", (customAttributeModelArrayList));
                 bundle.putInt("quantity", topSellingProductsList.get(pos).getQuantity());
                 intent.putExtra("bundle", bundle);
