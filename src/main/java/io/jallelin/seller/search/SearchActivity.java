@@ -139,6 +139,7 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
                     pageNo = 1;
                     maxPage = 0;
                     productDataItemArrayList.clear();
+                    searchListAdapter.notifyDataSetChanged();
                     getProductListApi(searchText);
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -203,14 +204,21 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
 
         }
 
+        // The page this call asks for. An answer for another page or search text than the one last
+        // asked for is dropped, so a late answer cannot replace or mix into the current results.
+        final int page = pageNo;
         final Call<HomeProductResponse> call = APIExecutor.getApiAuthService(this, authKey).productList(pageNo, searchText, categoriesLists, supplierLists, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         Log.e("URL", "Product Url  " + call.request().url().toString());
         call.enqueue(new Callback<HomeProductResponse>() {
             @Override
             public void onResponse(Call<HomeProductResponse> call, Response<HomeProductResponse> response) {
+                if (page != pageNo || !searchText.equals(SearchActivity.this.searchText)) {
+                    return;
+                }
 
-                // Both spinners are hidden on any response, whether success or error.
+                // Both spinners are hidden on any response to the current request, whether success
+                // or error.
                 binding.itemProgressBar.setVisibility(View.GONE);
                 binding.progressList.setVisibility(View.GONE);
 
@@ -253,6 +261,11 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
                         binding.tvNoDataFound.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // A later page that failed is asked for again on the next scroll.
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        endlessRecyclerOnScrollListener.reset(pageNo, false);
+                    }
                     // A 401 shows the logout dialog instead of any server message.
                     if (response.code() == 401) {
                         DialogUtils.logoutDialog(context);
@@ -277,7 +290,15 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
 
             @Override
             public void onFailure(Call<HomeProductResponse> call, Throwable t) {
-                // On a network failure the list and paging state are left as they were.
+                if (page != pageNo || !searchText.equals(SearchActivity.this.searchText)) {
+                    return;
+                }
+                // On a network failure the list is left as it was, and a later page that failed is
+                // asked for again on the next scroll.
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    endlessRecyclerOnScrollListener.reset(pageNo, false);
+                }
                 binding.itemProgressBar.setVisibility(View.GONE);
                 binding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, "Something Went Wrong! Please try Again.", Toast.LENGTH_LONG).show();
@@ -421,7 +442,7 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
 
             if (null != productDataItemArrayList && productDataItemArrayList.get(position) != null
                     && null != productDataItemArrayList.get(position).getId() && productDataItemArrayList.get(position).getId().length() > 0) {
-                // This refreshes the attribute list that getShareClick sends for this screen.
+                // Builds the attribute list for the opened product.
                 if (productDataItemArrayList.get(position).getAttributes() != null) {
                     attributeData(productDataItemArrayList.get(position).getAttributes());
                 }
@@ -517,9 +538,8 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
                 Bundle args = new Bundle();
                 args.putBoolean("isFromDetail", false);
                 args.putString("product_id", productDataItemArrayList.get(position).getId());
-                // customAttributeModelArrayList is filled only by attributeData from getViewClick.
-                // It therefore holds the attributes built for the item last opened here, or
-                // nothing if no item has been opened.
+                // The attribute list is built for the shared product itself.
+                attributeData(productDataItemArrayList.get(position).getAttributes());
                 args.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 args.putInt("quantity", productDataItemArrayList.get(position).getQuantity());
                 intent.putExtra("bundle", args);
@@ -556,7 +576,7 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
 
     /**
      * Position is captured when the request is sent and used to update that row when the response
-     * arrives.
+     * arrives, if the row still holds the product.
      */
     private void getWishListApi(String productId, final int position) {
         WishRequsetModel wishRequsetModel = new WishRequsetModel();
@@ -567,7 +587,10 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
             public void onResponse(Call<WishResponseModel> call, Response<WishResponseModel> response) {
                 if (response.isSuccessful()) {
 
-                    if (response != null && response.body() != null) {
+                    // Nothing is flipped when the list changed under the request and the row no
+                    // longer holds the product.
+                    if (response != null && response.body() != null && position < productDataItemArrayList.size()
+                            && productId.equals(productDataItemArrayList.get(position).getId())) {
                         // Make wishlist
 
                         List<MediaData> media = new ArrayList<>();

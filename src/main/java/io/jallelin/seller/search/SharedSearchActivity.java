@@ -67,8 +67,8 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
     private Context context;
     private ActivitySharedSearchBinding binding;
     /**
-     * Pages are 1-based. Every new query resets this to 1, and onLoadMore advances it one page at
-     * a time.
+     * Pages are 1-based. Every new query resets this to 1, onLoadMore advances it one page at a
+     * time, and a later page that failed steps it back.
      */
     private int pageNo = 1;
     /**
@@ -156,6 +156,7 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
                     pageNo = 1;
                     maxPage = 0;
                     productDataItemArrayList.clear();
+                    searchListAdapter.notifyDataSetChanged();
                     getProductListApi(searchText);
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -167,7 +168,8 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
 
     /**
      * Rebuilds the filter ids on every call and requests page pageNo. On page 1 the response
-     * replaces the list. On any other page it is appended.
+     * replaces the list. On any other page it is appended. An answer for another page or search
+     * text than the one last asked for is dropped.
      */
     private void getProductListApi(String searchText) {
         // Cleared first so ids from an earlier filter pass are never sent twice.
@@ -207,12 +209,16 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
             }
         }
 
+        final int page = pageNo;
         Call<HomeProductResponse> call = APIExecutor.getApiAuthService(SharedSearchActivity.this, "authkey").productList(pageNo, searchText, categoriesLists, supplierLists, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         Log.e("URL", "Product Url  " + call.request().url().toString());
         call.enqueue(new Callback<HomeProductResponse>() {
             @Override
             public void onResponse(Call<HomeProductResponse> call, Response<HomeProductResponse> response) {
+                if (page != pageNo || !searchText.equals(SharedSearchActivity.this.searchText)) {
+                    return;
+                }
                 binding.itemProgressBar.setVisibility(View.GONE);
                 binding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
@@ -244,6 +250,11 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
                         binding.tvNoDataFound.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    // A later page that failed is asked for again on the next scroll.
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        endlessRecyclerOnScrollListener.reset(pageNo, false);
+                    }
                     // 401 means the session is no longer accepted, so the user is sent to the
                     // logout dialog instead of being shown a message.
                     if (response.code() == 401) {
@@ -266,6 +277,13 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
 
             @Override
             public void onFailure(Call<HomeProductResponse> call, Throwable t) {
+                if (page != pageNo || !searchText.equals(SharedSearchActivity.this.searchText)) {
+                    return;
+                }
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    endlessRecyclerOnScrollListener.reset(pageNo, false);
+                }
                 binding.itemProgressBar.setVisibility(View.GONE);
                 binding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, "Something Went Wrong! Please try Again.", Toast.LENGTH_LONG).show();
@@ -409,8 +427,7 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
         try {
             if (productDataItemArrayList != null && productDataItemArrayList.get(position) != null && productDataItemArrayList.get(position).getId() != null && productDataItemArrayList.get(position).getId().length() > 0) {
                 if (productDataItemArrayList.get(position).getAttributes() != null) {
-                    // Rebuilds customAttributeModelArrayList from this product, and getShareClick
-                    // later sends that list.
+                    // Rebuilds customAttributeModelArrayList from this product.
                     attributeData(productDataItemArrayList.get(position).getAttributes());
                 }
                 intent = new Intent(context, ItemDetailsActivity.class);
@@ -513,8 +530,7 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
 
 
     /**
-     * The attribute list sent is the one attributeData last built in getViewClick. It is not
-     * rebuilt here for this position.
+     * The attribute list sent is rebuilt here for the product at this position.
      */
     @Override
     public void getShareClick(int position) {
@@ -525,6 +541,7 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", productDataItemArrayList.get(position).getId());
+                attributeData(productDataItemArrayList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 // The list-level quantity is passed separately from the per-attribute quantities.
                 bundle.putInt("quantity", productDataItemArrayList.get(position).getQuantity());
@@ -562,7 +579,7 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
 
     /**
      * Asks the server to toggle the product's wishlist state. On success the local flag is flipped
-     * to match.
+     * to match, if the row at position still holds the product.
      */
     private void getWishListApi(String id, int position) {
 
@@ -574,7 +591,8 @@ public class SharedSearchActivity extends AppCompatActivity implements Positiona
             @Override
             public void onResponse(Call<WishResponseModel> call, Response<WishResponseModel> response) {
                 if (response.isSuccessful()) {
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.body() != null && position < productDataItemArrayList.size()
+                            && id.equals(productDataItemArrayList.get(position).getId())) {
                         List<MediaData> mediaDataList = new ArrayList<>();
                         // The single media object is wrapped in a one-element list, the shape
                         // ProductDataItem takes.

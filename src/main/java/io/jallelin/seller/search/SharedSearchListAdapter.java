@@ -55,21 +55,25 @@ public class SharedSearchListAdapter extends RecyclerView.Adapter<SharedSearchLi
             }else {
                 holder.rowCategoryItemBinding.tvOutOfStock.setVisibility(View.VISIBLE);
             }
-            // A null or empty name leaves the previous text in place.
+            // A null or empty name blanks the field, so a recycled row keeps no earlier name.
             if (productDataItemArrayList.get(position).getName()!=null && !productDataItemArrayList.get(position).getName().equalsIgnoreCase("")){
                 holder.rowCategoryItemBinding.tvName.setText(productDataItemArrayList.get(position).getName());
+            }else {
+                holder.rowCategoryItemBinding.tvName.setText("");
             }
 
             // The brand name comes first. The organisation name is used only when the brand is
-            // null or empty.
+            // null or empty, and with neither the field is blank.
             if (productDataItemArrayList.get(position).getBrand_name() != null && !productDataItemArrayList.get(position).getBrand_name().equalsIgnoreCase("")) {
                 holder.rowCategoryItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getBrand_name());
             } else if(productDataItemArrayList.get(position).getOrganization() != null && productDataItemArrayList.get(position).getOrganization().getName() != null && !productDataItemArrayList.get(position).getOrganization().getName().equalsIgnoreCase("")){
                 holder.rowCategoryItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getOrganization().getName());
+            } else {
+                holder.rowCategoryItemBinding.tvOrganisationName.setText("");
             }
 
             // The price appears only for a non-empty amount. The discount also needs a non-empty
-            // max price.
+            // max price. What is not shown is blanked, so a recycled row keeps no earlier value.
             if (productDataItemArrayList.get(position).getAmount()!=null && !productDataItemArrayList.get(position).getAmount().equalsIgnoreCase("")){
                 if (productDataItemArrayList.get(position).getMax_price()!=null && !productDataItemArrayList.get(position).getMax_price().equalsIgnoreCase("")){
                     double maxPrice = Double.parseDouble(productDataItemArrayList.get(position).getMax_price());
@@ -80,15 +84,22 @@ public class SharedSearchListAdapter extends RecyclerView.Adapter<SharedSearchLi
                     double discountDiff = 100 - ((100*salePrice)/maxPrice);
                     int disPer = (int) discountDiff;
                     holder.rowCategoryItemBinding.tvDiscountPercentage.setText(disPer+"%");
+                }else {
+                    holder.rowCategoryItemBinding.tvDiscountPercentage.setText("");
                 }
                 // The amount string is shown as it is after the rupee sign, with no reformatting.
                 holder.rowCategoryItemBinding.tvDiscountedPrice.setText("\u20B9"+productDataItemArrayList.get(position).getAmount());
+            }else {
+                holder.rowCategoryItemBinding.tvDiscountPercentage.setText("");
+                holder.rowCategoryItemBinding.tvDiscountedPrice.setText("");
             }
 
             // The image loads only for a non-empty large media URL. If the load fails, Glide shows
-            // R.mipmap.img.
+            // R.mipmap.img. Without a URL the view is cleared and any earlier load cancelled.
             if (productDataItemArrayList.get(position).getMedia()!=null && productDataItemArrayList.get(position).getMedia().getLarge()!=null && !productDataItemArrayList.get(position).getMedia().getLarge().equalsIgnoreCase("")){
                 Glide.with(context).load(productDataItemArrayList.get(position).getMedia().getLarge()).error(R.mipmap.img).into(holder.rowCategoryItemBinding.ivCategoryImage);
+            }else {
+                Glide.with(context).clear(holder.rowCategoryItemBinding.ivCategoryImage);
             }
             // Both wishlist states replay the same animation on every bind.
             if(productDataItemArrayList.get(position).isWishlist()) {

@@ -3,6 +3,7 @@ package io.jallelin.seller.catalogue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -43,6 +44,7 @@ import io.jallelin.seller.dshboard.home.CategoryFragment;
 import io.jallelin.seller.dshboard.home.HomeFragment;
 import io.jallelin.seller.dshboard.productdetails.ItemDetailsActivity;
 import io.jallelin.seller.dshboard.requestmodel.WishRequsetModel;
+import io.jallelin.seller.dshboard.responsemodel.CustomAttributeModel;
 import io.jallelin.seller.dshboard.responsemodel.HomeProductDataItem;
 import io.jallelin.seller.dshboard.productdetails.SupplierDetailActivity;
 import io.jallelin.seller.dshboard.productzoom.ImageZoomActivity;
@@ -239,9 +241,20 @@ public class CatalogueJobsTest extends AppTest {
         dashboard.findViewById(R.id.ivSearch).performClick();
         app.waitUntil(() -> app.current() instanceof SearchActivity && shown().contains("Cotton Printed Saree"));
         EditText search = app.current().findViewById(R.id.etSearch);
+        // a heart tapped just before the text changes flips only its own product's; the grid
+        // scrolls while the new text's results are awaited
+        rowOf("Cotton Printed Saree").findViewById(R.id.ivWish).performClick();
         search.setText("frock");
+        ((RecyclerView) app.current().findViewById(R.id.rvItems)).scrollBy(0, 3000);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.waitUntil(() -> shown().contains("Kids' Cotton Frock") && !shown().contains("Cotton Printed Saree"));
+        assertFalse(redHeart(rowOf("Kids' Cotton Frock").findViewById(R.id.ivWish)));
+        assertEquals(List.of("Cotton Printed Saree"), wishedOnServer());
+        // sharing a product not opened before goes with its own colours and sizes
+        tapInRow("Kids' Cotton Frock", "Share");
+        Bundle shared = shadowOf(app.current()).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals("110", shared.getString("product_id"));
+        assertEquals("Yellow", ((List<CustomAttributeModel>) shared.getSerializable("customAttributeModel")).get(0).getColorName());
         search.setText("velvet");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.waitUntil(() -> shown().contains("Sorry no products found") && !shown().contains("Kids' Cotton Frock"));
