@@ -71,7 +71,8 @@ public class WishFragment extends Fragment implements Positionable {
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     private GridLayoutManager lLayout;
     /**
-     * Next page to request, starting at 1; only the API call and the scroll listener move it.
+     * Next page to request, starting at 1; only the API call and the scroll listener move it, and
+     * a later page that failed steps it back.
      */
     private int pageNo = 1;
     /**
@@ -168,6 +169,11 @@ public class WishFragment extends Fragment implements Positionable {
                     }
 
                 } else {
+                    // A later page that failed is asked for again on the next scroll.
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        endlessRecyclerOnScrollListener.reset(pageNo, false);
+                    }
                     // 401 goes to the logout dialog; any other error shows the server message only
                     // if the error body parses and has one.
                     if (response.code() == 401) {
@@ -189,6 +195,10 @@ public class WishFragment extends Fragment implements Positionable {
 
             @Override
             public void onFailure(Call<HomeProductResponse> call, Throwable t) {
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    endlessRecyclerOnScrollListener.reset(pageNo, false);
+                }
                 fragmentWishListBinding.itemProgressBar.setVisibility(View.GONE);
                 fragmentWishListBinding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
@@ -263,7 +273,7 @@ public class WishFragment extends Fragment implements Positionable {
                     for (int j = 0; j < attributesModelArrayList.get(i).getChildren().size(); j++) {
                         CustomAttributeModel customAttributeModel = new CustomAttributeModel();
                         if (attributesModelArrayList.get(i).getChildren().get(j) != null && attributesModelArrayList.get(i).getChildren().get(j).getAttr_id() != null) {
-                            if (attributesModelArrayList.get(i).getChildren().get(j).getValue().toLowerCase().equalsIgnoreCase("color") && !TextUtils.isEmpty(attributesModelArrayList.get(i).getChildren().get(j).getValue())) {
+                            if (attributesModelArrayList.get(i).getChildren().get(j).getAttr_id().toLowerCase().equalsIgnoreCase("color") && !TextUtils.isEmpty(attributesModelArrayList.get(i).getChildren().get(j).getValue())) {
                                 customAttributeModel.setColorName(attributesModelArrayList.get(i).getChildren().get(j).getValue());
                             } else if (!TextUtils.isEmpty(attributesModelArrayList.get(i).getValue())) {
                                 customAttributeModel.setColorName(attributesModelArrayList.get(i).getValue());

@@ -53,15 +53,19 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
                 holder.rowWishItemBinding.tvOutOfStock.setVisibility(View.VISIBLE);
             }
 
-            // Missing or empty text fields leave the view's existing text.
+            // Missing or empty text fields blank the view, so a recycled row keeps no earlier text.
             if (productDataItemArrayList.get(position).getName() != null && !productDataItemArrayList.get(position).getName().equalsIgnoreCase("")) {
                 holder.rowWishItemBinding.tvName.setText(productDataItemArrayList.get(position).getName());
+            } else {
+                holder.rowWishItemBinding.tvName.setText("");
             }
             // Brand name comes first; if it is empty, the organisation name is used.
             if (productDataItemArrayList.get(position).getBrand_name() != null && !productDataItemArrayList.get(position).getBrand_name().equalsIgnoreCase("")) {
                 holder.rowWishItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getBrand_name());
             } else if (productDataItemArrayList.get(position).getOrganization() != null && productDataItemArrayList.get(position).getOrganization().getName() != null && !productDataItemArrayList.get(position).getOrganization().getName().equalsIgnoreCase("")) {
                 holder.rowWishItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getOrganization().getName());
+            } else {
+                holder.rowWishItemBinding.tvOrganisationName.setText("");
             }
             if (productDataItemArrayList.get(position).getAmount() != null && !productDataItemArrayList.get(position).getAmount().equalsIgnoreCase("")) {
                 if (productDataItemArrayList.get(position).getMax_price() != null && !productDataItemArrayList.get(position).getMax_price().equalsIgnoreCase("")) {
@@ -74,13 +78,21 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
                     // as 33%.
                     int percent = (int) (100 - (discount_price * 100) / actual_price);
                     holder.rowWishItemBinding.tvDiscountPercentage.setText(percent + "%");
+                } else {
+                    holder.rowWishItemBinding.tvDiscountPercentage.setText("");
                 }
                 // The amount is shown with the rupee sign prefixed, as received.
                 holder.rowWishItemBinding.tvDiscountedPrice.setText("\u20b9" + productDataItemArrayList.get(position).getAmount());
+            } else {
+                holder.rowWishItemBinding.tvDiscountPercentage.setText("");
+                holder.rowWishItemBinding.tvDiscountedPrice.setText("");
             }
             if (productDataItemArrayList.get(position).getMedia() != null && productDataItemArrayList.get(position).getMedia().getLarge() != null && !productDataItemArrayList.get(position).getMedia().getLarge().equalsIgnoreCase("")) {
                 // Glide shows R.mipmap.img if the image fails to load.
                 Glide.with(context).load(productDataItemArrayList.get(position).getMedia().getLarge()).error(R.mipmap.img).into(holder.rowWishItemBinding.ivCategoryImage);
+            } else {
+                // Without a URL the view is cleared and any earlier load cancelled.
+                Glide.with(context).clear(holder.rowWishItemBinding.ivCategoryImage);
             }
         }
         holder.rowWishItemBinding.tvViewDetails.setOnClickListener(new View.OnClickListener() {
