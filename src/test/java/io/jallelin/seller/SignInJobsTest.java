@@ -2,12 +2,18 @@ package io.jallelin.seller;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -18,6 +24,7 @@ import com.truecaller.android.sdk.TruecallerSDK;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +106,9 @@ public class SignInJobsTest extends AppTest {
         app.waitUntil(() -> app.current() instanceof OtpActivity);
 
         Activity otp = app.current();
+        // The user reads the SMS in another app and comes back to the screen.
+        new Instrumentation().callActivityOnPause(otp);
+        new Instrumentation().callActivityOnResume(otp);
         String sent = server.lastOtp("9812345678");
         ((EditText) otp.findViewById(R.id.etOtp1)).setText(sent.equals("0000") ? "1111" : "0000");
         app.waitUntil(() -> "The OTP you entered is incorrect.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -113,7 +123,8 @@ public class SignInJobsTest extends AppTest {
         }
         resend.performClick();
         app.waitUntil(() -> !sent.equals(server.lastOtp("9812345678")));
-        ((EditText) otp.findViewById(R.id.etOtp1)).setText(server.lastOtp("9812345678"));
+        // The new SMS's code comes in as the "otp" broadcast, which fills it in.
+        LocalBroadcastManager.getInstance(otp).sendBroadcast(new Intent("otp").putExtra("message", server.lastOtp("9812345678") + " is your OTP"));
         app.waitUntil(() -> app.current() instanceof DashboardActivity);
         assertFalse(pref("token").isEmpty());
         assertEquals("9812345678", JallelinApplication.user.getPhone());
@@ -201,6 +212,17 @@ public class SignInJobsTest extends AppTest {
         ((EditText) app.current().findViewById(R.id.etOtp1)).setText(server.lastOtp("9876500007"));
         app.waitUntil(() -> app.current() instanceof DashboardActivity);
         assertEquals(facebookUser, pref("user_id"));
+
+        // A log-in screen opened offline sets up no Facebook callback; Facebook's answer to it is dropped.
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        Activity offline = app.start(PreLoginActivity.class, new Intent());
+        network.setActiveNetworkInfo(online);
+        offline.findViewById(R.id.btFacebookLogin).performClick();
+        shadowOf(offline).receiveResult(shadowOf(offline).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(offline.isFinishing());
     }
 
     private String pref(String key) {

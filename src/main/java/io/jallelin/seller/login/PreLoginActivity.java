@@ -114,8 +114,11 @@ public class PreLoginActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Facebook login results arrive through onActivityResult. Without this forwarding, the
-        // FacebookCallback registered in facebookLoginInitialization never fires.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        // FacebookCallback registered in facebookLoginInitialization never fires. A screen created
+        // offline has no callbackManager, and drops the result.
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -69,7 +69,8 @@ public class OtpActivity extends AppCompatActivity {
         setClick();
         setResendTimer();
         smsBroadCaster();
-        // The receiver must be built by smsBroadCaster before it is registered here.
+        // The receiver must be built by smsBroadCaster before it is registered here. It stays
+        // registered while the screen is in the background, until onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver((receiver),
                 new IntentFilter("otp"));
         setTextWatcher();
@@ -242,9 +243,11 @@ public class OtpActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        // The countdown's Timer thread would otherwise run on after the screen is gone.
+        t.cancel();
     }
 
     private void setClick() {
@@ -310,8 +313,10 @@ public class OtpActivity extends AppCompatActivity {
                         t.cancel();
                         setResendTimer();
                         // Builds a new receiver object, which replaces the reference to the old
-                        // one.
+                        // one; the old one is unregistered first and the new one takes its place.
+                        LocalBroadcastManager.getInstance(OtpActivity.this).unregisterReceiver(receiver);
                         smsBroadCaster();
+                        LocalBroadcastManager.getInstance(OtpActivity.this).registerReceiver(receiver, new IntentFilter("otp"));
                     }
                 } else {
                     APIErrorModel errorModel = null;

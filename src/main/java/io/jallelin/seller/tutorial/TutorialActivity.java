@@ -379,8 +379,12 @@ public class TutorialActivity extends AppCompatActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result is forwarded to Truecaller, whatever the requestCode.
+        // Every result is forwarded to Truecaller, whatever the requestCode, and to the Facebook
+        // callback when the screen set one up (it does so only online).
         TruecallerSDK.getInstance().onActivityResultObtained(this, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
 
     }
 
