@@ -56,7 +56,7 @@ public class ContactUsFragment extends Fragment {
 
     private void setupComplainViewPager() {
         try {
-            adapter = new ContactUsAdapter(getActivity().getSupportFragmentManager());
+            adapter = new ContactUsAdapter(getChildFragmentManager());
             // Tab order matters: changePager selects index 1, which is the "POSTED" page added
             // second.
             adapter.addFragment(new NewQueryFragment(), "NEW");

@@ -44,6 +44,11 @@ public class QueryListAdapter extends RecyclerView.Adapter<QueryListAdapter.View
     @Override
     public void onBindViewHolder(@NonNull QueryListAdapter.ViewHolder holder, final int position) {
         // Each field below is set only when non-empty; a null item still gets the click listener.
+        // A recycled row still holds another query's texts, so they are cleared first.
+        holder.rowQueryItemBinding.tvQueryTitle.setText("");
+        holder.rowQueryItemBinding.tvQueryDesc.setText("");
+        holder.rowQueryItemBinding.tvTime.setText("");
+        holder.rowQueryItemBinding.tvStatus.setText("");
         if (queryItemArrayList != null && queryItemArrayList.size() > 0 && queryItemArrayList.get(position) != null) {
 
             if (!TextUtils.isEmpty(queryItemArrayList.get(position).getSubject())) {

@@ -162,9 +162,9 @@ public class HowToSellFragment extends Fragment {
 
         try {
             binding.progressBar.setVisibility(View.VISIBLE);
-            // The request carries no page number. pageNo only decides whether the list is cleared
+            // The request asks for page pageNo, which also decides whether the list is cleared
             // and how the adapter is told about new rows.
-            Call<HelpVideoResponseModal> call = APIExecutor.getApiAuthService(getActivity(), "authkey").getHelpVideos();
+            Call<HelpVideoResponseModal> call = APIExecutor.getApiAuthService(getActivity(), "authkey").getHelpVideos(pageNo);
 
             call.enqueue(new Callback<HelpVideoResponseModal>() {
                 @Override
@@ -206,7 +206,7 @@ public class HowToSellFragment extends Fragment {
                         // A 401 leads to the logout dialog. Other error codes show a toast only if
                         // the error body parses and holds a message.
                         if (response.code() == 401) {
-                            DialogUtils.logoutDialog(getActivity());
+                            DialogUtils.logoutDialog(context);
                         } else {
                             APIErrorModel error = null;
                             try {
@@ -217,7 +217,7 @@ public class HowToSellFragment extends Fragment {
                                 e.printStackTrace();
                             }
                             if (error != null && error.getMessage() != null) {
-                                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -249,7 +249,7 @@ public class HowToSellFragment extends Fragment {
                     binding.rcvHelpVideos.setAdapter(adapter);
 
 
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
 
 

@@ -41,7 +41,11 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
     @Override
     public void onBindViewHolder(@NonNull final NotificationsListAdapter.ViewHolder holder, final int position) {
-        // Null or empty fields leave the row's text unchanged.
+        // A recycled row still holds another notification's texts, so they are cleared first; null or
+        // empty fields then leave them empty.
+        holder.rowNotificationItemBinding.tvTime.setText("");
+        holder.rowNotificationItemBinding.tvNotificationTitle.setText("");
+        holder.rowNotificationItemBinding.tvNotificationDesc.setText("");
         if (notificationListModelArrayList != null && notificationListModelArrayList.size() > 0 && notificationListModelArrayList.get(position) != null) {
             if (!TextUtils.isEmpty(notificationListModelArrayList.get(position).getUpdated_at())) {
                 // updated_at is reformatted by CommonUtils.dateChangeFormat before it is shown.

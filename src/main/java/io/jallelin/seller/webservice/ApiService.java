@@ -216,7 +216,7 @@ public interface ApiService {
 
     //help videos api
     @GET("tutorials")
-    Call<HelpVideoResponseModal> getHelpVideos();
+    Call<HelpVideoResponseModal> getHelpVideos(@Query("page") int page);
 
     //create an order from a cart
     @POST("carts/{cart_id}/create-order")
