@@ -39,6 +39,9 @@ public class AccountFragment extends Fragment
 {
     private FragmentAccountBinding fragmentAccountBinding;
     private TextView tvHeader;
+    // Kept from onAttach: the calls' callbacks may run after the screen is left, when
+    // getActivity() is null.
+    private Context context;
     
     /**
      * Loads the stored bank details. A body with an account number is rendered by setUI. A missing
@@ -52,7 +55,7 @@ public class AccountFragment extends Fragment
                 // The spinner is hidden in both callbacks before any branching, so no outcome
                 // leaves it running; 8 is View.GONE and 1 is Toast.LENGTH_LONG.
                 AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
-                Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.something_went_wrong), 1).show();
+                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), 1).show();
             }
             
             @Override
@@ -72,7 +75,7 @@ public class AccountFragment extends Fragment
                     }
                 }
                 else if (response.code() == 401) {
-                    DialogUtils.logoutDialog(AccountFragment.this.getActivity());
+                    DialogUtils.logoutDialog(AccountFragment.this.context);
                 }
                 else {
                     // If the error body is not valid JSON, or carries no message, the failure is
@@ -85,7 +88,7 @@ public class AccountFragment extends Fragment
                         e.printStackTrace();
                     }
                     if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
-                        Toast.makeText(AccountFragment.this.getContext(), apiErrorModel.getMessage(), 1).show();
+                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), 1).show();
                     }
                 }
             }
@@ -107,7 +110,7 @@ public class AccountFragment extends Fragment
             @Override
             public void onFailure(final Call<BankDetailResponseModel> call, final Throwable t) {
                 AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
-                Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.something_went_wrong), 1).show();
+                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), 1).show();
             }
             
             @Override
@@ -118,14 +121,17 @@ public class AccountFragment extends Fragment
                     // equals "ok", ignoring case. Any other 2xx body is dropped silently, and the
                     // form stays as it was.
                     if (response != null && response.body() != null && response.body().getData() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
-                        Toast.makeText(AccountFragment.this.getActivity(), response.body().getMessage().toString(), 1).show();
+                        // The message is shown when the body has one.
+                        if (!TextUtils.isEmpty(response.body().getMessage())) {
+                            Toast.makeText(AccountFragment.this.context, response.body().getMessage().toString(), 1).show();
+                        }
                         // Renders the returned data, which switches the screen to read-only mode
                         // when all four values are present.
                         AccountFragment.this.setUI(response.body().getData());
                     }
                 }
                 else if (response.code() == 401) {
-                    DialogUtils.logoutDialog(AccountFragment.this.getActivity());
+                    DialogUtils.logoutDialog(AccountFragment.this.context);
                 }
                 else {
                     APIErrorModel apiErrorModel = null;
@@ -136,7 +142,7 @@ public class AccountFragment extends Fragment
                         e.printStackTrace();
                     }
                     if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
-                        Toast.makeText(AccountFragment.this.getActivity(), apiErrorModel.getMessage(), 1).show();
+                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), 1).show();
                     }
                 }
             }
@@ -323,6 +329,7 @@ public class AccountFragment extends Fragment
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
+        this.context = context;
     }
     
     @Override

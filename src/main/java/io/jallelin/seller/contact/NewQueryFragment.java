@@ -162,7 +162,7 @@ public class NewQueryFragment extends Fragment {
                 fragmentNewQueryBinding.progressList.setVisibility(View.GONE);
                 // onFailure covers transport errors, such as no connection or a timeout, where no
                 // HTTP response was received.
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
 

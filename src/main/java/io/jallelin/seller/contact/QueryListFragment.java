@@ -125,7 +125,7 @@ public class QueryListFragment extends Fragment implements SelectQuery {
             public void onFailure(Call<QueryItemList> call, Throwable t) {
                 fragmentQueryListBinding.progressList.setVisibility(View.GONE);
                 // Reached when no HTTP response was received at all.
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }

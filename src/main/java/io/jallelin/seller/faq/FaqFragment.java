@@ -169,7 +169,7 @@ public class FaqFragment extends Fragment {
                 // Covers transport or conversion failures that produced no HTTP response. A
                 // generic error toast is shown.
                 fragmentFaqBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity() , getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
 

@@ -43,10 +43,14 @@ public class ProfileFragment extends Fragment {
 
     private FragmentMyProfileBinding fragmentMyProfileBinding;
     private TextView tvHeader;
+    // Kept from onAttach: the calls' callbacks may run after the screen is left, when
+    // getActivity() is null.
+    private Context context;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -128,26 +132,29 @@ public class ProfileFragment extends Fragment {
                     if (response != null && response.body() != null) {
                         UpdateProfileResponseModel updateProfileResponseModel = response.body();
                         // Status is matched against "ok" ignoring case. Only then is the returned
-                        // data rendered, which may switch the screen back to read mode.
+                        // data rendered, which may switch the screen back to read mode. Its
+                        // message is shown when it has one.
                         if (updateProfileResponseModel.getStatus() != null && updateProfileResponseModel.getStatus().equalsIgnoreCase("ok")) {
-                            Toast.makeText(getActivity(), "" + updateProfileResponseModel.getMessage().toString(), Toast.LENGTH_LONG).show();
+                            if (!TextUtils.isEmpty(updateProfileResponseModel.getMessage())) {
+                                Toast.makeText(context, "" + updateProfileResponseModel.getMessage().toString(), Toast.LENGTH_LONG).show();
+                            }
                             setUI(updateProfileResponseModel.getData());
                         } else if (!TextUtils.isEmpty(response.body().getMessage())) {
 
-                            Toast.makeText(getActivity(), "" + updateProfileResponseModel.getMessage().toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + updateProfileResponseModel.getMessage().toString(), Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(getActivity(), "" + "Something Went Wrong! Please try Again.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "" + "Something Went Wrong! Please try Again.", Toast.LENGTH_LONG).show();
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), "" + response.message().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "" + response.message().toString(), Toast.LENGTH_LONG).show();
 
                     }
                 } else {
                     // HTTP 401 leads to the logout dialog. Other error codes are decoded from the
                     // error body as APIErrorModel.
                     if (response.code() == 401) {
-                        DialogUtils.logoutDialog(getActivity());
+                        DialogUtils.logoutDialog(context);
                     } else {
                         APIErrorModel apiError = null;
                         try {
@@ -160,7 +167,7 @@ public class ProfileFragment extends Fragment {
                         // If the error body does not parse, or carries no message, no toast is
                         // shown at all.
                         if (apiError != null && apiError.getMessage() != null) {
-                            Toast.makeText(getActivity(), apiError.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -171,7 +178,7 @@ public class ProfileFragment extends Fragment {
             public void onFailure(Call<UpdateProfileResponseModel> call, Throwable t) {
                 fragmentMyProfileBinding.progressList.setVisibility(View.GONE);
 
-                Toast.makeText(getActivity(), "" + getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "" + context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -252,12 +259,12 @@ public class ProfileFragment extends Fragment {
                         MyProfileResponseModel myProfileResponseModel = response.body();
                         setUI(myProfileResponseModel);
                     } else {
-                        Toast.makeText(getActivity(), "" + response.message().toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "" + response.message().toString(), Toast.LENGTH_LONG).show();
 
                     }
                 } else {
                     if (response.code() == 401) {
-                        DialogUtils.logoutDialog(getActivity());
+                        DialogUtils.logoutDialog(context);
                     } else {
                         APIErrorModel apiError = null;
                         try {
@@ -268,7 +275,7 @@ public class ProfileFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (apiError != null && apiError.getMessage() != null) {
-                            Toast.makeText(getContext(), apiError.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -279,7 +286,7 @@ public class ProfileFragment extends Fragment {
             public void onFailure(Call<MyProfileResponseModel> call, Throwable t) {
                 fragmentMyProfileBinding.progressList.setVisibility(View.GONE);
 
-                Toast.makeText(getActivity(), "" + getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "" + context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
 
             }
         });

@@ -233,7 +233,7 @@ public class BecomeAsellerFragment extends Fragment {
 
                             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                             alertBuilder.setMessage(response.body().getMessage());
-                            alertBuilder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            alertBuilder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -250,7 +250,7 @@ public class BecomeAsellerFragment extends Fragment {
                             binding.etConfirmPassword.setText(null);
                             binding.chkTnC.setChecked(false);
                         } else {
-                            CommonUtils.showError(tvHeader, getString(R.string.unknown_response_from_server));
+                            CommonUtils.showError(tvHeader, context.getString(R.string.unknown_response_from_server));
                         }
                     }
                 } else {
