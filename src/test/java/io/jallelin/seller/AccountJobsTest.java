@@ -14,13 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.Consumer;
 
 import io.jallelin.seller.account.AccountFragment;
 import io.jallelin.seller.address.SaveAddreesRequestModel;
@@ -48,6 +56,7 @@ import io.jallelin.seller.tutorial.Userdata;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 import io.jallelin.seller.webservice.ApiService;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,6 +180,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void j33_walletShowsTheFreshBalanceAndTheTransactions() throws Exception {
+        restartShop(seed -> seed.addProperty("page_size", 2));
         signIn("9800000033");
         String code = api().callMyProfileApi().execute().body().getReferral_code();
         applyAs("9800000133", code);
@@ -185,10 +195,16 @@ public class AccountJobsTest extends AppTest {
         // the transactions come in an answer of their own
         app.waitUntil(() -> transactions.getAdapter().getItemCount() == 3);
         assertTrue(texts().contains("Referral bonus: 9800000333 joined with your code"));
+        // back from another screen, the transactions start again from their first page
+        drawer(R.id.my_payments, MyPaymentsFragment.class);
+        dashboard.onBackPressed();
+        app.waitUntil(() -> shown() instanceof JallelinMoneyFragment && shown().getView() != null
+                && ((RecyclerView) view(shown(), R.id.rcvWalletTransactions)).getAdapter().getItemCount() == 3);
     }
 
     @Test
     public void j34_referAndEarnSharesMyCodeListsMyRefersAndAppliesACode() throws Exception {
+        restartShop(seed -> seed.addProperty("page_size", 1));
         signIn("9800000034");
         String mine = api().callMyProfileApi().execute().body().getReferral_code();
         applyAs("9800000134", mine);
@@ -223,6 +239,24 @@ public class AccountJobsTest extends AppTest {
         app.waitUntil(() -> dialogShown("The referral code has been applied."));
         // two referrer credits of 50, then 25 for joining with their code
         assertEquals(125.0, api().getWalletBalance().execute().body().getCredit(), 0.001);
+
+        // back from another screen, the refers start again from their first page
+        drawer(R.id.my_payments, MyPaymentsFragment.class);
+        dashboard.onBackPressed();
+        app.waitUntil(() -> shown() instanceof ReferralEarnFragment && texts().contains("9800000134") && texts().contains("9800000234"));
+    }
+
+    /** With no tips to show, leaving the screen still stops the banners' slideshow. */
+    @Test
+    public void leavingReferAndEarnWithoutTipsStopsTheBanners() throws Exception {
+        restartShop(seed -> seed.getAsJsonObject("referral").add("tips", new JsonArray()));
+        openDashboard("9800000434");
+        Fragment refer = drawer(R.id.referNearn, ReferralEarnFragment.class);
+        ViewPager banners = (ViewPager) view(refer, R.id.homeBannerViewPager);
+        app.waitUntil(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        drawer(R.id.my_payments, MyPaymentsFragment.class);
+        app.advance(5000);
+        assertEquals(0, banners.getCurrentItem());
     }
 
     @Test
@@ -350,6 +384,20 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Restarts the shop on its seed as changed by the step. */
+    private void restartShop(Consumer<JsonObject> change) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        Path file = Files.createTempDirectory("seed").resolve("shop-seed.json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("shop.seed", file.toString());
+        server = ShopServer.start("127.0.0.1", 0);
+        System.clearProperty("shop.seed");
+        System.setProperty("api.base.url", server.baseUrl());
+    }
 
     /** Signs in (when a phone is given) and opens the Dashboard on Home, as after a log-in. */
     private void openDashboard(String phone) throws IOException {

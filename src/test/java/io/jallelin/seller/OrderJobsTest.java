@@ -61,6 +61,12 @@ public class OrderJobsTest extends AppTest {
         List<String> detail = AppDriver.visibleTexts(dialogWith(R.id.tvOrderId).getWindow().getDecorView());
         assertTrue(detail.toString(), detail.containsAll(List.of("SHP500011", "Placed", "1 X ₹380", "₹40", "₹420", "₹500")));
         assertTrue(detail.contains("Asha Verma\n9123456780\n12 MG Road\nBengaluru\nKarnataka 560001"));
+
+        // back from another screen, the list starts again from its first page
+        dashboard.findViewById(R.id.footer).findViewById(R.id.llNotifications).performClick();
+        app.waitUntil(() -> dashboard.findViewById(R.id.rv_my_orders) == null);
+        dashboard.onBackPressed();
+        list(dashboard, R.id.rv_my_orders, 10);
     }
 
     @Test
@@ -142,6 +148,21 @@ public class OrderJobsTest extends AppTest {
         app.waitUntil(() -> app.current() instanceof MyOrdersActivity
                 && AppDriver.visibleTexts(app.current()).contains("SHP500001"));
         assertTrue(AppDriver.visibleTexts(app.current()).contains("₹420.0"));
+    }
+
+    /** A price with paise shows as it is, in the list and in the order its notification opens. */
+    @Test
+    public void aPriceWithPaiseShowsAsItIs() throws Exception {
+        restartShopWithPrice("103", 379.99);
+        signIn("9876543210");
+        placeOrders(1);
+        DashboardActivity dashboard = openFromFooter(R.id.llOrder);
+        assertTrue(AppDriver.visibleTexts(row(list(dashboard, R.id.rv_my_orders, 1), 0)).contains("₹419.99"));
+        dashboard.findViewById(R.id.footer).findViewById(R.id.llNotifications).performClick();
+        row(list(dashboard, R.id.rvNotifications, 1), 0).findViewById(R.id.llNotification).performClick();
+        app.waitUntil(() -> app.current() instanceof MyOrdersActivity
+                && AppDriver.visibleTexts(app.current()).contains("SHP500001"));
+        assertTrue(AppDriver.visibleTexts(app.current()).contains("₹419.99"));
     }
 
     /** The reason chosen for one order is not taken for the next order's cancel dialog. */
@@ -234,6 +255,24 @@ public class OrderJobsTest extends AppTest {
             order.setQuantity("1");
             assertEquals("ok", api().callAddProductApi(cartId, order).execute().body().getStatus());
         }
+    }
+
+    /** Restarts the shop on its seed with the product's price changed. */
+    private void restartShopWithPrice(String productId, double price) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            if (productId.equals(product.getAsJsonObject().get("id").getAsString())) {
+                product.getAsJsonObject().addProperty("price", price);
+            }
+        }
+        Path file = Files.createTempDirectory("seed").resolve("shop-seed.json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("shop.seed", file.toString());
+        server = ShopServer.start("127.0.0.1", 0);
+        System.clearProperty("shop.seed");
+        System.setProperty("api.base.url", server.baseUrl());
     }
 
     /** Restarts the shop on its seed with every fulfilment step due at once, so orders are delivered. */

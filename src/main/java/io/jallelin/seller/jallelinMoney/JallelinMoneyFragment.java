@@ -72,8 +72,9 @@ public class JallelinMoneyFragment extends Fragment {
         // each reply closes it if it is open.
         getWalletBalanceAPI();
         // The list, adapter and scroll listener are set up here, before any reply is delivered,
-        // because onResponse uses all three.
+        // because onResponse uses all three. A rebuilt view starts again from page 1.
         initWalletTransactionsView();
+        pageNo = 1;
         getWalletTransactions();
         return binding.getRoot();
     }
@@ -167,7 +168,7 @@ public class JallelinMoneyFragment extends Fragment {
             if (waitDialog != null && !waitDialog.isShowing())
                 waitDialog.show();
 
-            APIExecutor.getApiAuthService(getActivity(), "authkey").getWalletTransactions().enqueue(new Callback<JallelinMoneyTransactionResponseModal>() {
+            APIExecutor.getApiAuthService(getActivity(), "authkey").getWalletTransactions(pageNo).enqueue(new Callback<JallelinMoneyTransactionResponseModal>() {
                 @Override
                 public void onResponse(Call<JallelinMoneyTransactionResponseModal> call, Response<JallelinMoneyTransactionResponseModal> response) {
                     // The empty label is hidden first and shown again below only when the reply
@@ -230,7 +231,7 @@ public class JallelinMoneyFragment extends Fragment {
                 @Override
                 public void onFailure(Call<JallelinMoneyTransactionResponseModal> call, Throwable t) {
                     // Reached when no HTTP reply arrives or the body cannot be converted.
-                    Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     if (waitDialog != null && waitDialog.isShowing())
                         waitDialog.dismiss();
                 }
@@ -286,7 +287,7 @@ public class JallelinMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WalletBalanceResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 if (waitDialog != null && waitDialog.isShowing())
                     waitDialog.dismiss();
             }

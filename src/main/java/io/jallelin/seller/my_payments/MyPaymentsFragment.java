@@ -150,7 +150,7 @@ public class MyPaymentsFragment extends Fragment {
             @Override
             public void onFailure(Call<MyPaymentsResponsemodel> call, Throwable error) {
                 fragmentFaqBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }

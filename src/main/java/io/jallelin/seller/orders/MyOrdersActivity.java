@@ -150,13 +150,13 @@ public class MyOrdersActivity extends AppCompatActivity {
                     try {
                         // Quantity must parse as an int. A value like "2.0" throws, skipping this
                         // sum while the cost text above is still shown.
-                        totalAmount += Integer.parseInt(orderdetailModel.getItems().get(0).getQuantity()) * Float.parseFloat(orderdetailModel.getItems().get(0).getProduct().getAmount());
+                        totalAmount += Integer.parseInt(orderdetailModel.getItems().get(0).getQuantity()) * Double.parseDouble(orderdetailModel.getItems().get(0).getProduct().getAmount());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(orderdetailModel.getItems().get(0).getAmount())) {
                         try {
-                            billingAmount += Integer.parseInt(orderdetailModel.getItems().get(0).getQuantity()) * Float.parseFloat(orderdetailModel.getItems().get(0).getAmount());
+                            billingAmount += Integer.parseInt(orderdetailModel.getItems().get(0).getQuantity()) * Double.parseDouble(orderdetailModel.getItems().get(0).getAmount());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -167,8 +167,8 @@ public class MyOrdersActivity extends AppCompatActivity {
                 binding.tvShippingCost.setText("\u20B9" + orderdetailModel.getItems().get(0).getShipping_charge());
                 // Both sums parse the same string, so shipping is added to both or to neither.
                 try {
-                    totalAmount += Float.parseFloat(orderdetailModel.getItems().get(0).getShipping_charge());
-                    billingAmount += Float.parseFloat(orderdetailModel.getItems().get(0).getShipping_charge());
+                    totalAmount += Double.parseDouble(orderdetailModel.getItems().get(0).getShipping_charge());
+                    billingAmount += Double.parseDouble(orderdetailModel.getItems().get(0).getShipping_charge());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -94,6 +94,8 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         setView();
         initializeCartAdapter();
         setClick();
+        // A view rebuilt from the back stack lists from the first page again.
+        pageNo = 1;
 
         // Without a network, the progress bar stays hidden and no page is requested until
         // onLoadMore, which cannot advance while maxPage is 0.
@@ -210,7 +212,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
             @Override
             public void onFailure(Call<OrderdetailModel> call, Throwable t) {
                 fragmentMyOrdersBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -268,7 +270,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
             @Override
             public void onFailure(Call<CancelOrderModel> call, Throwable t) {
                 fragmentMyOrdersBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -840,7 +842,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
             @Override
             public void onFailure(Call<CancelOrderResponse> call, Throwable t) {
                 fragmentMyOrdersBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -935,7 +937,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
             @Override
             public void onFailure(Call<CancelOrderResponse> call, Throwable t) {
                 fragmentMyOrdersBinding.progressList.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
     }

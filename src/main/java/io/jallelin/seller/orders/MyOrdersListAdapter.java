@@ -28,10 +28,10 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
     private ArrayList<MyOrderItemModel> myOrdersListItemModelArrayList;
     private OrderClickInterface orderClickInterface;
     /**
-     * These are fields, not locals: a price or shipping value not parsed in a given bind keeps
-     * whatever an earlier bind set.
+     * These are fields, not locals; each bind sets them to zero before it parses its own price
+     * and shipping charge.
      */
-    private float amount,shippingCharge, codCharge;
+    private double amount,shippingCharge, codCharge;
     private double grossTotalAmount;
 
     public MyOrdersListAdapter(Context context,
@@ -88,22 +88,24 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
 
 
             // Both parses share one try, so a bad price string also skips parsing the shipping
-            // charge.
+            // charge. A value missing or not parsed counts as zero.
+            amount = 0;
+            shippingCharge = 0;
             try {
                 if (myOrdersListItemModelArrayList.get(position).getPrice() != null) {
-                    amount = Float.parseFloat(myOrdersListItemModelArrayList.
+                    amount = Double.parseDouble(myOrdersListItemModelArrayList.
                             get(position).getPrice());
                 }
                 if (!TextUtils.isEmpty(myOrdersListItemModelArrayList.
                         get(position).getShipping_charge())) {
                     String shippingC = myOrdersListItemModelArrayList.get(position).getShipping_charge();
-                    shippingCharge = Float.parseFloat(shippingC);
+                    shippingCharge = Double.parseDouble(shippingC);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // Float sum widened to double; price "499" and shipping "40" give 539.0, shown as
-            // "₹539.0".
+            // Price "499" and shipping "40" give 539.0, shown as "₹539.0"; "379.99" and "40" give
+            // "₹419.99".
             grossTotalAmount = amount + shippingCharge;
             // If the item is non-null, its name replaces the row name set above. The thumbnail
             // falls back to a grey fill when it is missing or fails to load.
@@ -140,11 +142,15 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
                 holder.rowOrderItemBinding.viewSize.setVisibility(View.GONE);
             }
 
-            // Colour and cancel/return buttons are only updated when a status is present.
+            // Colour and cancel/return buttons are only updated when a status is present; without
+            // one the row shows no status and no buttons, as a fresh row does.
             if (!TextUtils.isEmpty(myOrdersListItemModelArrayList.get(position).getStatus())) {
                 holder.rowOrderItemBinding.tvOrderStatus.setText(myOrdersListItemModelArrayList.get(position).getStatus());
                 orderStatusColor(myOrdersListItemModelArrayList.get(position), holder);
                 setCancelButtonConfig(myOrdersListItemModelArrayList.get(position), holder);
+            } else {
+                holder.rowOrderItemBinding.tvOrderStatus.setText("");
+                setCancelButtonConfig(null, holder);
             }
 
 

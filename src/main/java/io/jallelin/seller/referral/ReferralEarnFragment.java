@@ -72,8 +72,9 @@ public class ReferralEarnFragment extends Fragment {
     ReferralDashboardAdapter referralDashboardAdapter = null;
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     /**
-     * pageNo starts at 1 and only grows while it is below maxPage. maxPage stays 0 until a
-     * response reports last_page > 0, so no further page is requested before that.
+     * pageNo starts at 1, again with each new view, and otherwise only grows while it is below
+     * maxPage. maxPage stays 0 until a response reports last_page > 0, so no further page is
+     * requested before that.
      */
     private int pageNo = 1;
     private long maxPage = 0;
@@ -117,8 +118,9 @@ public class ReferralEarnFragment extends Fragment {
         setView();
         setClick();
 
-        //Referral History
+        //Referral History, from page 1 again when the view is rebuilt
         initReferralHistoryView();
+        pageNo = 1;
         getReferralHistory();
 
         //getting Tips and Banners
@@ -143,32 +145,28 @@ public class ReferralEarnFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // mHandler is only created once tips have loaded, so before that there is no tips
-        // slideshow to stop.
-        if (mHandler == null)
-            return;
+        // mHandler is only created once tips have loaded, and bannerHandler once banners have, so
+        // before that there is no slideshow of that kind to stop.
         // Removing the pending callback stops the self-reposting loop while the screen is not in
         // front.
-        pauseSlideShow();
+        if (mHandler != null)
+            pauseSlideShow();
 
-        if (bannerHandler == null)
-            return;
-        pauseBannerSlideShow();
+        if (bannerHandler != null)
+            pauseBannerSlideShow();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        if (mHandler == null)
-            return;
         // Restarts the loop with a full delay; the first advance comes SCREEN_DELAY after
         // resuming.
-        resumeSlideShow();
+        if (mHandler != null)
+            resumeSlideShow();
 
-        if (bannerHandler == null)
-            return;
-        resumeBannerSlideShow();
+        if (bannerHandler != null)
+            resumeBannerSlideShow();
     }
 
     private void initializeView() {
@@ -342,7 +340,7 @@ public class ReferralEarnFragment extends Fragment {
             if (null != progressDialog && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
-            APIExecutor.getApiAuthService(getActivity(), "authkey").getRefers().enqueue(new Callback<ReferralDashboardResponseModal>() {
+            APIExecutor.getApiAuthService(getActivity(), "authkey").getRefers(pageNo).enqueue(new Callback<ReferralDashboardResponseModal>() {
                 @Override
                 public void onResponse(Call<ReferralDashboardResponseModal> call, Response<ReferralDashboardResponseModal> response) {
                     // The empty label is hidden on every response and shown again only when the
@@ -370,8 +368,10 @@ public class ReferralEarnFragment extends Fragment {
                                 if (pageNo == 1) {
                                     referralDashboardAdapter.notifyDataSetChanged();
                                 } else {
-                                    int curSize = referralDashboardAdapter.getItemCount();
-                                    referralDashboardAdapter.notifyItemRangeChanged(curSize, lstRefferalInfo.size());
+                                    // The adapter holds the same list, so its count already
+                                    // includes the new rows; those are announced as inserted.
+                                    int curSize = referralDashboardAdapter.getItemCount() - response.body().getReferralInfo().size();
+                                    referralDashboardAdapter.notifyItemRangeInserted(curSize, response.body().getReferralInfo().size());
                                 }
                             } else {
                                 fragmentReferralEarnBinding.tvNoReferralLable.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class ReferralEarnFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ReferralDashboardResponseModal> call, Throwable t) {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -468,7 +468,7 @@ public class ReferralEarnFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ReferralTipsResponseModal> call, Throwable t) {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -564,7 +564,7 @@ public class ReferralEarnFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Banners> call, Throwable t) {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     fragmentReferralEarnBinding.referralBannersContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -698,7 +698,7 @@ public class ReferralEarnFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
-                    Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

@@ -272,7 +272,7 @@ public interface ApiService {
 
     //referrals made by the user
     @GET("referral/refers")
-    public Call<ReferralDashboardResponseModal> getRefers();
+    public Call<ReferralDashboardResponseModal> getRefers(@Query("page") int page);
 
     /**
      * Returns the generic Status model, shared with unregister.
@@ -284,7 +284,7 @@ public interface ApiService {
      * Wallet transactions are read from the referral redeems endpoint, not from profile/wallet.
      */
     @GET("referral/redeems")
-    public Call<JallelinMoneyTransactionResponseModal> getWalletTransactions();
+    public Call<JallelinMoneyTransactionResponseModal> getWalletTransactions(@Query("page") int page);
 
     /**
      * Returns only the balance; the transaction list comes from getWalletTransactions.
