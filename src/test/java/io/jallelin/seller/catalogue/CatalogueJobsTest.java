@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,6 +35,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import io.jallelin.seller.AppDriver;
 import io.jallelin.seller.AppTest;
@@ -169,8 +171,13 @@ public class CatalogueJobsTest extends AppTest {
 
     /** The stand-in server again with the seed's page size changed, so short lists come in pages. */
     private void restartServerWithPageSize(int pageSize) throws Exception {
+        restartServerWithSeed(seed -> seed.addProperty("page_size", pageSize));
+    }
+
+    /** The stand-in server again with its seed changed as given. */
+    private void restartServerWithSeed(Consumer<JsonObject> change) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.addProperty("page_size", pageSize);
+        change.accept(seed);
         Path file = Paths.get("target/paged-seed/shop-seed.json");
         Files.createDirectories(file.getParent());
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -200,6 +207,25 @@ public class CatalogueJobsTest extends AppTest {
             return shown().contains("Chanderi Festive Saree");
         });
         assertEquals(1 + 15, grid.getAdapter().getItemCount());
+
+        // emptying the search box empties the grid at once: it scrolls before page 1 is back
+        EditText homeSearch = dashboard.findViewById(R.id.etSearch);
+        homeSearch.setText("saree");
+        homeSearch.setText("");
+        grid.scrollBy(0, -2000);
+        app.waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 10 && shown().contains("Cotton Printed Saree"));
+    }
+
+    @Test
+    public void withoutCategoriesEachRowShowsOpensAndWishesItsOwnProduct() throws Exception {
+        restartServerWithSeed(seed -> seed.add("categories", new JsonArray()));
+        openHome();
+        assertTrue(shown().toString(), shown().contains("Silk Blend Party Saree"));
+        rowOf("Silk Blend Party Saree").findViewById(R.id.ivWish).performClick();
+        app.waitUntil(() -> redHeart(rowOf("Silk Blend Party Saree").findViewById(R.id.ivWish)));
+        assertEquals(List.of("Silk Blend Party Saree"), wishedOnServer());
+        tapInRow("Silk Blend Party Saree", "View details");
+        app.waitUntil(() -> app.current() instanceof ItemDetailsActivity && shown().contains("Silk Blend Party Saree"));
     }
 
     @Test

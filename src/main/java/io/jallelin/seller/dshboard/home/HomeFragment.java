@@ -261,6 +261,7 @@ public class HomeFragment extends Fragment implements Positionable {
                     pageNo = 1;
                     maxPage = 0;
                     homeProductDataItemArrayList.clear();
+                    itemsListAdapter.notifyDataSetChanged();
                     categorySelected = 0;
                     getProductListApi(textSearch,categorySelected);
                     fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
@@ -437,6 +438,7 @@ public class HomeFragment extends Fragment implements Positionable {
                             if (response.body().getLast_page() > 0) {
                                 maxPage = response.body().getLast_page();
                             }
+                            int curSize = itemsListAdapter.getItemCount();
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 homeProductDataItemArrayList.addAll(response.body().getData());
 
@@ -445,8 +447,7 @@ public class HomeFragment extends Fragment implements Positionable {
                             if (pageNo == 1) {
                                 itemsListAdapter.notifyDataSetChanged();
                             } else {
-                                int curSize = itemsListAdapter.getItemCount();
-                                itemsListAdapter.notifyItemRangeChanged(curSize, homeProductDataItemArrayList.size());
+                                itemsListAdapter.notifyItemRangeInserted(curSize, itemsListAdapter.getItemCount() - curSize);
                             }
                             Log.e("URL", "Page Count  " + pageNo);
                         }
@@ -795,7 +796,8 @@ public class HomeFragment extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", homeProductDataItemArrayList.get(position).getId());
                 bundle.putBoolean("isFromDetail", false);
-                // customAttributeModelArrayList holds whatever attributeData built last.
+                // Built from this product, not left from the product opened last.
+                attributeData(homeProductDataItemArrayList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity",homeProductDataItemArrayList.get(position).getQuantity());
                 i.putExtra("bundle", bundle);
@@ -817,7 +819,7 @@ public class HomeFragment extends Fragment implements Positionable {
                     // The wish request is sent before the analytics call. If getAmount() is not a
                     // number, parseDouble throws into the catch, the event is skipped and the
                     // request still goes out.
-                    getWishListApi(homeProductDataItemArrayList.get(position).getId(), position);
+                    getWishListApi(homeProductDataItemArrayList.get(position).getId(), position, homeProductDataItemArrayList);
                     FBAppEventTracking.logAddedToWishlistEvent(homeProductDataItemArrayList.get(position).getId(), homeProductDataItemArrayList.get(position).getId(), "product", "INR", Double.parseDouble(homeProductDataItemArrayList.get(position).getAmount()));
                 }
             }else {
@@ -851,6 +853,7 @@ public class HomeFragment extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", topSellingProductsList.get(position).getId());
+                attributeData(topSellingProductsList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity",topSellingProductsList.get(position).getQuantity());
                 i.putExtra("bundle", bundle);
@@ -869,7 +872,7 @@ public class HomeFragment extends Fragment implements Positionable {
 
             if (topSellingProductsList != null && topSellingProductsList.size() > 0 && topSellingProductsList.get(position).getId() != null) {
                 fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
-                getWishListApi(topSellingProductsList.get(position).getId(), position);
+                getWishListApi(topSellingProductsList.get(position).getId(), position, topSellingProductsList);
             }
 
         }else {
@@ -909,7 +912,7 @@ public class HomeFragment extends Fragment implements Positionable {
         }
     }
 
-    private void getWishListApi(final String productId, final int position) {
+    private void getWishListApi(final String productId, final int position, final ArrayList<HomeProductDataItem> list) {
         WishRequsetModel wishRequsetModel = new WishRequsetModel();
         // The window is untouchable from here until the call returns. Both onResponse and
         // onFailure clear the flag; a path that skipped it would leave the screen frozen.
@@ -933,29 +936,30 @@ public class HomeFragment extends Fragment implements Positionable {
                         // payloadModel is a copy of the item's fields taken before the wishlist
                         // toggle below. It is used as the change payload for the row.
                         HomeProductDataItem payloadModel = new HomeProductDataItem();
-                        payloadModel.setId(homeProductDataItemArrayList.get(position).getId());
-                        payloadModel.setAmount(homeProductDataItemArrayList.get(position).getAmount());
-                        payloadModel.setBrand(homeProductDataItemArrayList.get(position).getBrand());
-                        payloadModel.setBrand_name(homeProductDataItemArrayList.get(position).getBrand_name());
-                        payloadModel.setMax_price(homeProductDataItemArrayList.get(position).getMax_price());
-                        payloadModel.setMin_price(homeProductDataItemArrayList.get(position).getMin_price());
-                        payloadModel.setName(homeProductDataItemArrayList.get(position).getName());
-                        payloadModel.setQuantity(homeProductDataItemArrayList.get(position).getQuantity());
+                        payloadModel.setId(list.get(position).getId());
+                        payloadModel.setAmount(list.get(position).getAmount());
+                        payloadModel.setBrand(list.get(position).getBrand());
+                        payloadModel.setBrand_name(list.get(position).getBrand_name());
+                        payloadModel.setMax_price(list.get(position).getMax_price());
+                        payloadModel.setMin_price(list.get(position).getMin_price());
+                        payloadModel.setName(list.get(position).getName());
+                        payloadModel.setQuantity(list.get(position).getQuantity());
                         // The local wishlist state flips only when the server returns status 1.
                         // Any other status leaves the heart as it was.
                         if (response.body().getStatus()==1){
-                            if (homeProductDataItemArrayList.get(position).isWishlist()){
+                            if (list.get(position).isWishlist()){
 
-                                homeProductDataItemArrayList.get(position).setWishlist("0");
+                                list.get(position).setWishlist("0");
 
                             }else {
-                                homeProductDataItemArrayList.get(position).setWishlist("1");
+                                list.get(position).setWishlist("1");
 
                             }
                         }
                             // This turns a list index into an adapter position by allowing for the
                             // full-width rows. With both categories and top-selling present, index
                             // 0 maps to 1 and index 6 maps to 8, past the top-selling row at 7.
+                            pos = position;
                             if (mCategoryList.size()>0){
 
                                 pos = position +1 ;
@@ -968,7 +972,12 @@ public class HomeFragment extends Fragment implements Positionable {
                                     pos = pos +1;
                                 }
                             }
-                        itemsListAdapter.notifyItemChanged(pos, payloadModel);
+                        if (list == topSellingProductsList) {
+                            // The top-selling row rebinds its strip from topSellingProductsList.
+                            itemsListAdapter.notifyDataSetChanged();
+                        } else {
+                            itemsListAdapter.notifyItemChanged(pos, payloadModel);
+                        }
                     }
                 } else if (response.code() == 401) {
 

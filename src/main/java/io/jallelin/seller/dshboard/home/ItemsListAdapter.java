@@ -127,13 +127,15 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Maps the adapter position to a product index in the shared pos field. It subtracts one for
      * the header and one more past the strip. With both lists non-empty, position 6 gives product
-     * 5 and position 8 gives product 6, because position 7 is the strip.
+     * 5 and position 8 gives product 6, because position 7 is the strip. With no header the strip
+     * is at 6, so position 7 gives product 6.
      */
     private void setListView(ItemViewHolder holder, final int position) {
+        pos = position;
         if (categoriesList.size() > 0 && position > 0) {
             pos = position - 1;
         }
-        if (topSellingProductsList.size() > 0 && position > 7) {
+        if (topSellingProductsList.size() > 0 && position > (categoriesList.size() > 0 ? 7 : 6)) {
             pos = pos - 1;
         }
         if (productDataItemArrayList != null && productDataItemArrayList.size() > 0) {
@@ -178,16 +180,19 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     holder.rowCategoryItemBinding.tvDiscountedPrice.setText("₹" + productDataItemArrayList.get(pos).getAmount());
                 } else {
+                    holder.rowCategoryItemBinding.tvDiscountPercentage.setText("");
                     holder.rowCategoryItemBinding.tvDiscountedPrice.setText("");
                 }
                 // If loading fails, the error drawable replaces the thumbnail. With no thumb URL,
-                // the image view is left untouched.
+                // a recycled row's image (or its load still under way) is cleared.
                 if (productDataItemArrayList.get(pos).getMedia() != null && productDataItemArrayList.get(pos).getMedia().getThumb() != null && !productDataItemArrayList.get(pos).getMedia().getThumb().equalsIgnoreCase("")) {
                     Glide
                             .with(context)
                             .load(productDataItemArrayList.get(pos).getMedia().getThumb())
                             .error(R.mipmap.img)
                             .into(holder.rowCategoryItemBinding.ivCategoryImage);
+                } else {
+                    Glide.with(context).clear(holder.rowCategoryItemBinding.ivCategoryImage);
                 }
 
                 // The heart animates on every bind, whether or not the product is wishlisted.
@@ -220,10 +225,11 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 try {
+                    pos = position;
                     if (categoriesList != null && categoriesList.size() > 0 && position > 0) {
                         pos = position - 1;
                     }
-                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > 7) {
+                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > (categoriesList.size() > 0 ? 7 : 6)) {
                         pos = pos - 1;
                     }
                     if (productDataItemArrayList != null && productDataItemArrayList.size() > 0 && productDataItemArrayList.get(pos) != null) {
@@ -248,10 +254,11 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 try {
+                    pos = position;
                     if (categoriesList != null && categoriesList.size() > 0 && position > 0) {
                         pos = position - 1;
                     }
-                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > 7) {
+                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > (categoriesList.size() > 0 ? 7 : 6)) {
                         pos = pos - 1;
                     }
                     if (productDataItemArrayList != null && productDataItemArrayList.size() > 0 && productDataItemArrayList.get(pos) != null) {
@@ -269,10 +276,11 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 try {
+                    pos = position;
                     if (categoriesList != null && categoriesList.size() > 0 && position > 0) {
                         pos = position - 1;
                     }
-                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > 7) {
+                    if (topSellingProductsList != null && topSellingProductsList.size() > 0 && position > (categoriesList.size() > 0 ? 7 : 6)) {
                         pos = pos - 1;
                     }
                     positionable.getWishClick(pos);
