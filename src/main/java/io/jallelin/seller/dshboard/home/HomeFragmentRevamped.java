@@ -113,8 +113,8 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
      */
     private String priceRange = "";
     /**
-     * Attributes of the product last opened through getViewClick or getRandomViewClick. Both share
-     * callbacks send this list as it stands.
+     * Attributes of the product last opened or shared. Each share callback rebuilds it from the
+     * product it shares before sending it.
      */
     private ArrayList<CustomAttributeModel> customAttributeModelArrayList = new ArrayList<>();
     private ArrayList<CategoriesDataModel> categoriesList = new ArrayList<>();
@@ -269,6 +269,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                     pageNo = 1;
                     maxPage = 0;
                     productDataItemArrayList.clear();
+                    itemsListAdapter.notifyDataSetChanged();
                     categorySelected = 0;
                     getProductListApi(searchText, categorySelected);
                     fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
@@ -321,8 +322,10 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                     // every other path the grid stays empty.
                     if (response != null && response.body() != null
                             && response.body().getData() != null) {
-                        // The list is appended to, not replaced. The span lookup and the wishlist
-                        // offset both read its size.
+                        // The list is replaced, so a view created again does not list every
+                        // category twice. The span lookup and the wishlist offset both read its
+                        // size.
+                        categoriesList.clear();
                         categoriesList.addAll(response.body().getData());
                         getProductListApi(searchText, categorySelected);
 
@@ -461,16 +464,16 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (response.body().getLast_page() > 0) {
                             maxPage = response.body().getLast_page();
                         }
+                        int scrollPosition = itemsListAdapter.getItemCount();
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                             productDataItemArrayList.addAll(response.body().getData());
                         }
 
-                        // Page 1 redraws the whole grid; later pages only announce a range.
+                        // Page 1 redraws the whole grid; later pages announce the rows inserted.
                         if (pageNo == 1) {
                             itemsListAdapter.notifyDataSetChanged();
                         } else {
-                            int scrollPosition = itemsListAdapter.getItemCount();
-                            itemsListAdapter.notifyItemRangeChanged(scrollPosition, productDataItemArrayList.size());
+                            itemsListAdapter.notifyItemRangeInserted(scrollPosition, itemsListAdapter.getItemCount() - scrollPosition);
                         }
 
                         Log.e("URL", "Page Count  " + pageNo);
@@ -787,12 +790,12 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (attributesModelArrayList.get(m).getChildren().get(s) != null
                                 && attributesModelArrayList.get(m).getChildren().get(s)
                                 .getAttr_id() != null) {
-                            // For a child, colour is detected from the child's value and size from
-                            // the child's name. Where a check fails, the parent's value is used
-                            // instead. Example: parent value "Red" with a child named "size" of
-                            // value "M" gives colour "Red" and size "M".
+                            // For a child, colour and size are detected from the child's name.
+                            // Where a check fails, the parent's value is used instead. Example:
+                            // parent value "Red" with a child named "size" of value "M" gives
+                            // colour "Red" and size "M".
                             if (attributesModelArrayList.get(m).getChildren().get(s)
-                                    .getValue().toLowerCase().equalsIgnoreCase("color")
+                                    .getName().toLowerCase().equalsIgnoreCase("color")
                                     && !TextUtils.isEmpty(
                                     attributesModelArrayList.get(m).getChildren().get(s)
                                             .getValue())) {
@@ -879,6 +882,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", productDataItemArrayList.get(position).getId());
                 bundle.putBoolean("isFromDetail", false);
+                attributeData(productDataItemArrayList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity", productDataItemArrayList.get(position).getQuantity());
                 intent.putExtra("bundle", bundle);
@@ -900,7 +904,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                     // The wishlist request goes out before the analytics event. If the amount does
                     // not parse as a number, the exception is caught after the request was already
                     // sent, and no event is logged.
-                    getWishListApi(productDataItemArrayList.get(position).getId(), position);
+                    getWishListApi(productDataItemArrayList.get(position).getId(), position, productDataItemArrayList);
                     FBAppEventTracking.logAddedToWishlistEvent(productDataItemArrayList.get(position).getId(), productDataItemArrayList.get(position).getId(),
                             "product", "INR", Double.parseDouble(productDataItemArrayList.get(position).getAmount()));
                 }
@@ -937,6 +941,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", topSellingProductsList.get(position).getId());
+                attributeData(topSellingProductsList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity", topSellingProductsList.get(position).getQuantity());
                 intent.putExtra("bundle", bundle);
@@ -953,7 +958,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
             if (topSellingProductsList != null && topSellingProductsList.size() > 0
                     && topSellingProductsList.get(position).getId() != null) {
                 fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
-                getWishListApi(topSellingProductsList.get(position).getId(), position);
+                getWishListApi(topSellingProductsList.get(position).getId(), position, topSellingProductsList);
             }
         } else {
             Toast.makeText(context,
@@ -986,7 +991,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
      * a response or a failure arrives. Both callbacks clear the flag, and any new exit path must
      * clear it too, or the screen stays unresponsive to touch.
      */
-    private void getWishListApi(final String id, final int position) {
+    private void getWishListApi(final String id, final int position, final ArrayList<HomeProductDataItem> list) {
         WishRequsetModel wishRequsetModel = new WishRequsetModel();
         wishRequsetModel.setProduct(id);
         ((Activity) context).getWindow()
@@ -1007,33 +1012,33 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         HomeProductDataItem homeProductDataItem = new HomeProductDataItem();
-                        homeProductDataItem.setId(productDataItemArrayList.get(position)
+                        homeProductDataItem.setId(list.get(position)
                                 .getId());
-                        homeProductDataItem.setAmount(productDataItemArrayList.get(position)
+                        homeProductDataItem.setAmount(list.get(position)
                                 .getAmount());
-                        homeProductDataItem.setBrand(productDataItemArrayList.get(position)
+                        homeProductDataItem.setBrand(list.get(position)
                                 .getBrand());
-                        homeProductDataItem.setBrand_name(productDataItemArrayList.get(position)
+                        homeProductDataItem.setBrand_name(list.get(position)
                                 .getBrand_name());
-                        homeProductDataItem.setMax_price(productDataItemArrayList.get(position)
+                        homeProductDataItem.setMax_price(list.get(position)
                                 .getMax_price());
-                        homeProductDataItem.setMin_price(productDataItemArrayList.get(position)
+                        homeProductDataItem.setMin_price(list.get(position)
                                 .getMin_price());
-                        homeProductDataItem.setName(productDataItemArrayList.get(position)
+                        homeProductDataItem.setName(list.get(position)
                                 .getName());
-                        homeProductDataItem.setQuantity(productDataItemArrayList.get(position)
+                        homeProductDataItem.setQuantity(list.get(position)
                                 .getQuantity());
                         // The local flag flips only when the server reports status 1. The payload
                         // passed to the adapter carries the fields copied above, not the wishlist
                         // flag.
                         if (response.body().getStatus() == 1) {
-                            if (productDataItemArrayList.get(position)
+                            if (list.get(position)
                                     .isWishlist()) {
-                                productDataItemArrayList.get(position)
+                                list.get(position)
                                         .setWishlist("0");
 
                             } else {
-                                productDataItemArrayList.get(position)
+                                list.get(position)
                                         .setWishlist("1");
 
                             }
@@ -1043,6 +1048,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         // category row, and 1 more past index 5 when the top-selling row follows
                         // six products. Example: with both rows present, index 2 becomes 3 and
                         // index 6 becomes 8.
+                        pos = position;
                         if (categoriesList.size() > 0) {
                             pos = position + 1;
                         }
@@ -1055,8 +1061,13 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         }
 
                         // With a payload, onBindViewHolder receives it and can update the row in
-                        // place instead of rebinding it completely.
-                        itemsListAdapter.notifyItemChanged(pos, homeProductDataItem);
+                        // place instead of rebinding it completely. The top-selling row rebinds its
+                        // strip from topSellingProductsList.
+                        if (list == topSellingProductsList) {
+                            itemsListAdapter.notifyDataSetChanged();
+                        } else {
+                            itemsListAdapter.notifyItemChanged(pos, homeProductDataItem);
+                        }
 
                     }
                 } else {

@@ -47,12 +47,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         if (productDataItemArrayList != null && productDataItemArrayList.size() > 0) {
             if (productDataItemArrayList.get(position).getName() != null && !productDataItemArrayList.get(position).getName().equalsIgnoreCase("")) {
                 holder.rowCategoryItemBinding.tvName.setText(productDataItemArrayList.get(position).getName());
+            } else {
+                holder.rowCategoryItemBinding.tvName.setText("");
             }
             if (productDataItemArrayList.get(position).getBrand_name() != null && !productDataItemArrayList.get(position).getBrand_name().equalsIgnoreCase("")) {
                 holder.rowCategoryItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getBrand_name());
 
             } else if (productDataItemArrayList.get(position).getOrganization() != null && productDataItemArrayList.get(position).getOrganization().getName() != null && !productDataItemArrayList.get(position).getOrganization().getName().equalsIgnoreCase("")) {
                 holder.rowCategoryItemBinding.tvOrganisationName.setText(productDataItemArrayList.get(position).getOrganization().getName());
+            } else {
+                holder.rowCategoryItemBinding.tvOrganisationName.setText("");
             }
             // Same discount rule as the home grid, truncated to a whole percent: amount 400
             // against max_price 500 shows "20%". Both strings must parse as doubles.
@@ -63,18 +67,25 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     double finalPercentage = discountedPrice * 100 / originalPrice;
                     int discountPer = (int) (100 - finalPercentage);
                     holder.rowCategoryItemBinding.tvDiscountPercentage.setText(discountPer + "%");
+                } else {
+                    holder.rowCategoryItemBinding.tvDiscountPercentage.setText("");
                 }
                 holder.rowCategoryItemBinding.tvDiscountedPrice.setText("₹" + productDataItemArrayList.get(position).getAmount());
+            } else {
+                holder.rowCategoryItemBinding.tvDiscountPercentage.setText("");
+                holder.rowCategoryItemBinding.tvDiscountedPrice.setText("");
             }
 
             // Only the first media entry's large image is shown, and the error drawable replaces
-            // it if loading fails.
+            // it if loading fails. Without one, a recycled row's image is cleared.
             if (productDataItemArrayList.get(position).getMedia() != null && productDataItemArrayList.get(position).getMedia().size() > 0 && productDataItemArrayList.get(position).getMedia().get(0) != null && productDataItemArrayList.get(position).getMedia().get(0).getLarge() != null && !productDataItemArrayList.get(position).getMedia().get(0).getLarge().equalsIgnoreCase("")) {
                 Glide
                         .with(context)
                         .load(productDataItemArrayList.get(position).getMedia().get(0).getLarge())
                         .error(R.mipmap.img)
                         .into(holder.rowCategoryItemBinding.ivCategoryImage);
+            } else {
+                Glide.with(context).clear(holder.rowCategoryItemBinding.ivCategoryImage);
             }
             // The heart animates on every bind, whether or not the product is wishlisted.
             if (productDataItemArrayList.get(position).isWishlist()) {
