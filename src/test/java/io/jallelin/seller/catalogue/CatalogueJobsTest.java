@@ -3,6 +3,7 @@ package io.jallelin.seller.catalogue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -146,6 +147,11 @@ public class CatalogueJobsTest extends AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(next);
         return app.start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** The fill colour of a size or colour chip's box. */
+    private static int fill(View chip) {
+        return ((GradientDrawable) chip.getBackground()).getColor().getDefaultColor();
     }
 
     private boolean redHeart(ImageView heart) {
@@ -320,6 +326,10 @@ public class CatalogueJobsTest extends AppTest {
         tap("Blue");
         app.waitUntil(() -> "7".equals(((TextView) details.findViewById(R.id.tvQuantityValue)).getText().toString()));
         assertTrue(shown().contains("Straight Cotton Kurti - M"));
+        View window = details.getWindow().getDecorView();
+        assertEquals(details.getColor(R.color.colorAppTheme), fill(find(window, "M")));
+        assertEquals(details.getColor(R.color.white), fill(find(window, "S")));
+        assertEquals(details.getColor(R.color.colorAppTheme), fill(find(window, "Blue")));
 
         tap("Other Information");
         app.waitUntil(() -> shown().contains("Straight-cut cotton kurti with three-quarter sleeves and side slits."));

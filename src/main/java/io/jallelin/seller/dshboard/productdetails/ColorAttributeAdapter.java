@@ -44,7 +44,9 @@ public class ColorAttributeAdapter extends RecyclerView.Adapter<ColorAttributeAd
         if (!TextUtils.isEmpty(colorData.getColorName())) {
             holder.rowColorItemBinding.tvColor.setText(colorData.getColorName());
         }
-        GradientDrawable drawable = (GradientDrawable) holder.rowColorItemBinding.tvColor.getBackground().getCurrent();
+        // mutate() keeps the colour to this chip, not in the state every drawable of that
+        // resource shares.
+        GradientDrawable drawable = (GradientDrawable) holder.rowColorItemBinding.tvColor.getBackground().getCurrent().mutate();
         drawable.setColor(CommonUtils.getColor(context, colorData.isSelectColor() ? R.color.colorAppTheme : R.color.white));
         drawable.setStroke(2, CommonUtils.getColor(context, R.color.grey), 0, 0);
 

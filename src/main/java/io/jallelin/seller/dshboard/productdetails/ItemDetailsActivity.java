@@ -381,8 +381,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
     /* setUiData*/
 
     private void setUiData(ProductDetailResponse productDetailResponse) {
-        // Logged with the amount parsed as a double in INR.
-        FBAppEventTracking.logViewedContentEvent(productDetailResponse.getBrand_name(), productDetailResponse.getName(), productDetailResponse.getId(), "INR", Double.parseDouble(productDetailResponse.getAmount()));
+        // Logged with the amount parsed as a double in INR, or 0 when the response has no amount.
+        FBAppEventTracking.logViewedContentEvent(productDetailResponse.getBrand_name(), productDetailResponse.getName(), productDetailResponse.getId(), "INR", TextUtils.isEmpty(productDetailResponse.getAmount()) ? 0 : Double.parseDouble(productDetailResponse.getAmount()));
         this.productDetail = productDetailResponse;
 
         // Copy of the response fields that the share and wishlist handlers read.
@@ -586,7 +586,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                         if (productDataItem.getId() != null) {
                             binding.progressList.setVisibility(View.VISIBLE);
                             getWishListApi(productDataItem.getId());
-                            FBAppEventTracking.logAddedToWishlistEvent(CommonUtils.buildProductInfo4Analytics(productDataItem.getUser_id(), productDataItem.getBrand_id(), null, null), productDataItem.getId(), productDataItem.getSku() != null ? productDataItem.getSku() : "", "INR", Double.parseDouble(productDataItem.getAmount()));
+                            FBAppEventTracking.logAddedToWishlistEvent(CommonUtils.buildProductInfo4Analytics(productDataItem.getUser_id(), productDataItem.getBrand_id(), null, null), productDataItem.getId(), productDataItem.getSku() != null ? productDataItem.getSku() : "", "INR", TextUtils.isEmpty(productDataItem.getAmount()) ? 0 : Double.parseDouble(productDataItem.getAmount()));
                         }
                     }
                 } else {
@@ -814,7 +814,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                     addToCartRequest.setQuantity(dialogAddToCartBinding.tvQuantity.getText().toString());
                     addToCartRequest.setPaymentMode(dialogAddToCartBinding.tvPaymentType.getText().toString());
                     addToCartApi(addToCartRequest);
-                    FBAppEventTracking.logAddedToCartEvent(CommonUtils.buildProductInfo4Analytics(productDetail.getUser_id(), productDetail.getBrand_id(), dialogAddToCartBinding.tvQuantity.getText().toString(), dialogAddToCartBinding.tvPaymentType.getText().toString()), productDetail.getId(), productDetail.getSku(), "INR", Double.parseDouble(productDetail.getAmount()));
+                    FBAppEventTracking.logAddedToCartEvent(CommonUtils.buildProductInfo4Analytics(productDetail.getUser_id(), productDetail.getBrand_id(), dialogAddToCartBinding.tvQuantity.getText().toString(), dialogAddToCartBinding.tvPaymentType.getText().toString()), productDetail.getId(), productDetail.getSku(), "INR", TextUtils.isEmpty(productDetail.getAmount()) ? 0 : Double.parseDouble(productDetail.getAmount()));
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -1034,9 +1034,11 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                 if (this.selectedPrice != null) {
                     binding.tvDiscountedPrice.setText("₹" + this.selectedPrice);
                     // Same truncated percent as in setUiData, using the variant price against the
-                    // product max price.
-                    int discountedPrice = (int) (100 - ((Double.parseDouble(this.selectedPrice) * 100) / Double.parseDouble(productDataItem.getMax_price())));
-                    binding.tvDiscountPercentage.setText(discountedPrice + "%");
+                    // product max price; without a max price there is no percent to show.
+                    if (!TextUtils.isEmpty(productDataItem.getMax_price())) {
+                        int discountedPrice = (int) (100 - ((Double.parseDouble(this.selectedPrice) * 100) / Double.parseDouble(productDataItem.getMax_price())));
+                        binding.tvDiscountPercentage.setText(discountedPrice + "%");
+                    }
 
                 }
 

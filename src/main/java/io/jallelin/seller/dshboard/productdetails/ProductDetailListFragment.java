@@ -55,9 +55,10 @@ public class ProductDetailListFragment extends Fragment implements Positionable 
     /**
      * Reads "media_Array" and "total_quantity" from the arguments. Rows are added in a fixed
      * order: Model, SKU, Weight(grams), Available Qty. TextUtils.isEmpty is true for null as well
-     * as "", so missing fields add no row.
+     * as "", so missing fields add no row. A view created again builds the rows afresh.
      */
     private void getBundleData() {
+        productDetailsList.clear();
         productDetail = (ProductDetailResponse) getArguments().getSerializable("media_Array");
         totalQuantity = getArguments().getInt("total_quantity");
         if (!TextUtils.isEmpty(productDetail.getModel())) {

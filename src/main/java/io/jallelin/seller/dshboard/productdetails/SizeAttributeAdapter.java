@@ -49,12 +49,13 @@ public class SizeAttributeAdapter extends RecyclerView.Adapter<SizeAttributeAdap
             if (sizeArrayList.get(position).isSelectSize()) {
                 // The background's current state drawable is cast to GradientDrawable, so tvSize
                 // needs a shape background. Both branches set the fill and stroke, so a recycled
-                // row never keeps the previous row's colour.
-                GradientDrawable drawable = (GradientDrawable) holder.rowSizeItemBinding.tvSize.getBackground().getCurrent();
+                // row never keeps the previous row's colour. mutate() keeps the colour to this
+                // chip, not in the state every drawable of that resource shares.
+                GradientDrawable drawable = (GradientDrawable) holder.rowSizeItemBinding.tvSize.getBackground().getCurrent().mutate();
                 drawable.setColor(CommonUtils.getColor(context, R.color.colorAppTheme));
                 drawable.setStroke(2, CommonUtils.getColor(context, R.color.grey), 0, 0);
             } else {
-                GradientDrawable drawable = (GradientDrawable) holder.rowSizeItemBinding.tvSize.getBackground().getCurrent();
+                GradientDrawable drawable = (GradientDrawable) holder.rowSizeItemBinding.tvSize.getBackground().getCurrent().mutate();
                 drawable.setColor(CommonUtils.getColor(context, R.color.white));
                 drawable.setStroke(2, CommonUtils.getColor(context, R.color.grey), 0, 0);
             }
