@@ -258,9 +258,10 @@ public class FilterActivity extends AppCompatActivity implements Selection {
                 binding.viewSupplier.setVisibility(View.VISIBLE);
                 binding.tvSupplier.setTextColor(CommonUtils.getColor(context, R.color.colorPrimaryDark));
                 binding.supplierFilters.llSupplierFilter.setVisibility(View.VISIBLE);
-                // Suppliers are fetched only when none came with the intent. If the intent
-                // supplied them, maxPage stays 0 and onLoadMore never requests more.
-                if (supplierDataArrayList == null || supplierDataArrayList.isEmpty()){
+                // Suppliers are fetched only when none came with the intent and none are on the
+                // way (the progress bar shows while a page is asked for). If the intent supplied
+                // them, maxPage stays 0 and onLoadMore never requests more.
+                if ((supplierDataArrayList == null || supplierDataArrayList.isEmpty()) && binding.supplierFilters.progressList.getVisibility() != View.VISIBLE){
                     getSupplierList();
                 }
 

@@ -298,12 +298,15 @@ public class CatalogueJobsTest extends AppTest {
         tap("Sarees");
         tap("Kurtis");
         tap("Supplier");
+        // a second tap while the first page is on the way
+        app.current().findViewById(R.id.llSupplier).performClick();
         app.waitUntil(() -> shown().contains("Surya Textiles"));
         RecyclerView suppliers = app.current().findViewById(R.id.rvSupplier);
         app.waitUntil(() -> {
             suppliers.scrollToPosition(suppliers.getAdapter().getItemCount() - 1);
             return shown().contains("Kiran Crafts");
         });
+        assertEquals(1, Collections.frequency(shown(), "Surya Textiles"));
         tap("Surya Textiles");
         tap("APPLY FILTERS");
         app.waitUntil(() -> app.current() instanceof SearchActivity && shown().contains("Georgette Everyday Saree"));
