@@ -3,6 +3,7 @@ package io.jallelin.seller.catalogue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,6 +37,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import io.jallelin.seller.AppDriver;
 import io.jallelin.seller.AppTest;
@@ -148,6 +151,11 @@ public class CatalogueJobsTest extends AppTest {
         return app.start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 
+    /** The fill colour of a size or colour chip's box. */
+    private static int fill(View chip) {
+        return ((GradientDrawable) chip.getBackground()).getColor().getDefaultColor();
+    }
+
     private boolean redHeart(ImageView heart) {
         return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.heart_red;
     }
@@ -171,8 +179,13 @@ public class CatalogueJobsTest extends AppTest {
 
     /** The stand-in server again with the seed's page size changed, so short lists come in pages. */
     private void restartServerWithPageSize(int pageSize) throws Exception {
+        restartServerWithSeed(seed -> seed.addProperty("page_size", pageSize));
+    }
+
+    /** The stand-in server again with its seed changed as given. */
+    private void restartServerWithSeed(Consumer<JsonObject> change) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.addProperty("page_size", pageSize);
+        change.accept(seed);
         Path file = Paths.get("target/paged-seed/shop-seed.json");
         Files.createDirectories(file.getParent());
         Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -202,6 +215,25 @@ public class CatalogueJobsTest extends AppTest {
             return shown().contains("Chanderi Festive Saree");
         });
         assertEquals(1 + 15, grid.getAdapter().getItemCount());
+
+        // emptying the search box empties the grid at once: it scrolls before page 1 is back
+        EditText homeSearch = dashboard.findViewById(R.id.etSearch);
+        homeSearch.setText("saree");
+        homeSearch.setText("");
+        grid.scrollBy(0, -2000);
+        app.waitUntil(() -> grid.getAdapter().getItemCount() == 1 + 10 && shown().contains("Cotton Printed Saree"));
+    }
+
+    @Test
+    public void withoutCategoriesEachRowShowsOpensAndWishesItsOwnProduct() throws Exception {
+        restartServerWithSeed(seed -> seed.add("categories", new JsonArray()));
+        openHome();
+        assertTrue(shown().toString(), shown().contains("Silk Blend Party Saree"));
+        rowOf("Silk Blend Party Saree").findViewById(R.id.ivWish).performClick();
+        app.waitUntil(() -> redHeart(rowOf("Silk Blend Party Saree").findViewById(R.id.ivWish)));
+        assertEquals(List.of("Silk Blend Party Saree"), wishedOnServer());
+        tapInRow("Silk Blend Party Saree", "View details");
+        app.waitUntil(() -> app.current() instanceof ItemDetailsActivity && shown().contains("Silk Blend Party Saree"));
     }
 
     @Test
@@ -279,12 +311,15 @@ public class CatalogueJobsTest extends AppTest {
         tap("Sarees");
         tap("Kurtis");
         tap("Supplier");
+        // a second tap while the first page is on the way
+        app.current().findViewById(R.id.llSupplier).performClick();
         app.waitUntil(() -> shown().contains("Surya Textiles"));
         RecyclerView suppliers = app.current().findViewById(R.id.rvSupplier);
         app.waitUntil(() -> {
             suppliers.scrollToPosition(suppliers.getAdapter().getItemCount() - 1);
             return shown().contains("Kiran Crafts");
         });
+        assertEquals(1, Collections.frequency(shown(), "Surya Textiles"));
         tap("Surya Textiles");
         tap("APPLY FILTERS");
         app.waitUntil(() -> app.current() instanceof SearchActivity && shown().contains("Georgette Everyday Saree"));
@@ -307,6 +342,10 @@ public class CatalogueJobsTest extends AppTest {
         tap("Blue");
         app.waitUntil(() -> "7".equals(((TextView) details.findViewById(R.id.tvQuantityValue)).getText().toString()));
         assertTrue(shown().contains("Straight Cotton Kurti - M"));
+        View window = details.getWindow().getDecorView();
+        assertEquals(details.getColor(R.color.colorAppTheme), fill(find(window, "M")));
+        assertEquals(details.getColor(R.color.white), fill(find(window, "S")));
+        assertEquals(details.getColor(R.color.colorAppTheme), fill(find(window, "Blue")));
 
         tap("Other Information");
         app.waitUntil(() -> shown().contains("Straight-cut cotton kurti with three-quarter sleeves and side slits."));
