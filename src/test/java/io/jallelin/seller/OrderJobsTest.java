@@ -2,6 +2,7 @@ package io.jallelin.seller;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,6 +62,9 @@ public class OrderJobsTest extends AppTest {
         List<String> detail = AppDriver.visibleTexts(dialogWith(R.id.tvOrderId).getWindow().getDecorView());
         assertTrue(detail.toString(), detail.containsAll(List.of("SHP500011", "Placed", "1 X ₹380", "₹40", "₹420", "₹500")));
         assertTrue(detail.contains("Asha Verma\n9123456780\n12 MG Road\nBengaluru\nKarnataka 560001"));
+        // only the placed step is coloured in
+        assertEquals(CommonUtils.getColor(dashboard, R.color.colorWhite), ((GradientDrawable) dialogWith(R.id.tvOrderId)
+                .findViewById(R.id.circleDelivered).getBackground()).getColor().getDefaultColor());
 
         // back from another screen, the list starts again from its first page
         dashboard.findViewById(R.id.footer).findViewById(R.id.llNotifications).performClick();

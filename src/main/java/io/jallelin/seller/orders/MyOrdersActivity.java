@@ -361,23 +361,23 @@ public class MyOrdersActivity extends AppCompatActivity {
 
         // The circle backgrounds must resolve through getCurrent to a GradientDrawable, or this
         // cast throws. gd is reused as scratch across all methods.
-        gd = (GradientDrawable) binding.circlePlaced.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circlePlaced.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleCompleted.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleCompleted.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleDispatched.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDispatched.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleShipped.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleShipped.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleDelivered.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDelivered.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
@@ -456,7 +456,7 @@ public class MyOrdersActivity extends AppCompatActivity {
      */
     private void delivered() {
         binding.pipeDelivered.setProgress(100);
-        gd = (GradientDrawable) binding.circleDelivered.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDelivered.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
@@ -465,28 +465,28 @@ public class MyOrdersActivity extends AppCompatActivity {
      * The first step has no pipe before it, so only its circle is coloured.
      */
     private void placed() {
-        gd = (GradientDrawable) binding.circlePlaced.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circlePlaced.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void completed() {
         binding.pipeCompleted.setProgress(100);
-        gd = (GradientDrawable) binding.circleCompleted.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleCompleted.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void dispatched() {
         binding.pipeDispatched.setProgress(100);
-        gd = (GradientDrawable) binding.circleDispatched.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDispatched.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void shipped() {
         binding.pipeShipped.setProgress(100);
-        gd = (GradientDrawable) binding.circleShipped.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleShipped.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }

@@ -534,24 +534,25 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         binding.pipeShipped.setProgress(0);
         binding.pipeDelivered.setProgress(0);
 
-        // gd is a shared scratch reference, reassigned before each use.
-        gd = (GradientDrawable) binding.circlePlaced.getBackground().getCurrent();
+        // gd is a shared scratch reference, reassigned before each use. Each circle's drawable is
+        // mutated first, so it takes its own colour and not that of the state the circles share.
+        gd = (GradientDrawable) binding.circlePlaced.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleCompleted.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleCompleted.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleDispatched.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDispatched.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleShipped.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleShipped.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
-        gd = (GradientDrawable) binding.circleDelivered.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDelivered.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorWhite));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
 
@@ -694,7 +695,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
 
     private void delivered(DialogOrderDetailsBinding binding) {
         binding.pipeDelivered.setProgress(100);
-        gd = (GradientDrawable) binding.circleDelivered.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDelivered.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
@@ -703,28 +704,28 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
      * The first step has no pipe, so only its circle is coloured.
      */
     private void placed(DialogOrderDetailsBinding binding) {
-        gd = (GradientDrawable) binding.circlePlaced.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circlePlaced.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void completed(DialogOrderDetailsBinding binding) {
         binding.pipeCompleted.setProgress(100);
-        gd = (GradientDrawable) binding.circleCompleted.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleCompleted.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void dispatched(DialogOrderDetailsBinding binding) {
         binding.pipeDispatched.setProgress(100);
-        gd = (GradientDrawable) binding.circleDispatched.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleDispatched.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
 
     private void shipped(DialogOrderDetailsBinding binding) {
         binding.pipeShipped.setProgress(100);
-        gd = (GradientDrawable) binding.circleShipped.getBackground().getCurrent();
+        gd = (GradientDrawable) binding.circleShipped.getBackground().mutate().getCurrent();
         gd.setColor(CommonUtils.getColor(context, R.color.colorGreen));
         gd.setStroke(1, CommonUtils.getColor(context, R.color.grey), 0, 0);
     }
