@@ -52,8 +52,8 @@ public class HowToSellFragment extends Fragment {
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     HelpVideosAdapter adapter = null;
     /**
-     * pageNo and maxPage belong to the fragment, not its view, so they keep their values when the
-     * view is rebuilt. maxPage stays 0 until a response gives a positive total, and until then
+     * pageNo and maxPage belong to the fragment, not its view; pageNo starts at 1 again when the
+     * view is rebuilt, since the new view's list starts empty. maxPage stays 0 until a response gives a positive total, and until then
      * onLoadMore never fetches.
      */
     private int pageNo = 1;
@@ -76,6 +76,7 @@ public class HowToSellFragment extends Fragment {
         setView();
         setClick();
         initHelpVideosView();
+        pageNo = 1;
         getHelpVideos();
         return binding.getRoot();
     }
