@@ -1620,7 +1620,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                         // pass the color or size test shown. Names that are never set stay unset,
                         // and TextUtils.isEmpty treats them as absent later on.
                         if (attributes.get(i).getChildren().get(cIndex) != null && attributes.get(i).getChildren().get(cIndex).getAttr_id() != null) {
-                            if (attributes.get(i).getChildren().get(cIndex).getValue().toLowerCase().equalsIgnoreCase("color") && !TextUtils.isEmpty(attributes.get(i).getChildren().get(cIndex).getValue())) {
+                            if (attributes.get(i).getChildren().get(cIndex).getAttr_id().toLowerCase().equalsIgnoreCase("color") && !TextUtils.isEmpty(attributes.get(i).getChildren().get(cIndex).getValue())) {
                                 customAttributeModel.setColorName(attributes.get(i).getChildren().get(cIndex).getValue());
                             } else {
                                 if (!TextUtils.isEmpty(attributes.get(i).getValue())) {
