@@ -17,20 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.Consumer;
 
 import io.jallelin.seller.account.AccountFragment;
 import io.jallelin.seller.address.SaveAddreesRequestModel;
@@ -59,7 +52,6 @@ import io.jallelin.seller.tutorial.Userdata;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 import io.jallelin.seller.webservice.ApiService;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -401,20 +393,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Restarts the shop on its seed as changed by the step. */
-    private void restartShop(Consumer<JsonObject> change) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(seed);
-        Path file = Files.createTempDirectory("seed").resolve("shop-seed.json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("shop.seed", file.toString());
-        server = ShopServer.start("127.0.0.1", 0);
-        System.clearProperty("shop.seed");
-        System.setProperty("api.base.url", server.baseUrl());
-    }
 
     /** Signs in (when a phone is given) and opens the Dashboard on Home, as after a log-in. */
     private void openDashboard(String phone) throws IOException {

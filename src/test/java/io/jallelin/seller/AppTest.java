@@ -10,8 +10,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.jallelin.seller.otp.GetOtpRequest;
 import io.jallelin.seller.otp.VerifyOtpRequset;
@@ -77,5 +83,25 @@ public abstract class AppTest {
         CommonUtils.savePreferencString(context(), "user_id", response.getUser().getId());
         CommonUtils.savePreferencString(context(), "token", response.getToken());
         CommonUtils.savePreferencString(context(), "login", "Login");
+    }
+
+    /** Restarts the stand-in server on its seed as changed by the step, with its images. */
+    protected void restartShop(Consumer<JsonObject> change) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        Path file = Paths.get("target/changed-seed/shop-seed.json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        if (!Files.exists(file.resolveSibling("images"))) {
+            Files.createSymbolicLink(file.resolveSibling("images"), Paths.get("stubs/images").toAbsolutePath());
+        }
+        server.stop();
+        System.setProperty("shop.seed", file.toString());
+        try {
+            server = ShopServer.start("127.0.0.1", 0);
+        } finally {
+            System.clearProperty("shop.seed");
+        }
+        System.setProperty("api.base.url", server.baseUrl());
     }
 }

@@ -10,18 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
 import io.jallelin.seller.address.SaveAddreesRequestModel;
@@ -34,7 +28,6 @@ import io.jallelin.seller.trackorder.TrackOrderModel;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 import io.jallelin.seller.webservice.ApiService;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -263,35 +256,21 @@ public class OrderJobsTest extends AppTest {
 
     /** Restarts the shop on its seed with the product's price changed. */
     private void restartShopWithPrice(String productId, double price) throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement product : seed.getAsJsonArray("products")) {
-            if (productId.equals(product.getAsJsonObject().get("id").getAsString())) {
-                product.getAsJsonObject().addProperty("price", price);
+        restartShop(seed -> {
+            for (JsonElement product : seed.getAsJsonArray("products")) {
+                if (productId.equals(product.getAsJsonObject().get("id").getAsString())) {
+                    product.getAsJsonObject().addProperty("price", price);
+                }
             }
-        }
-        Path file = Files.createTempDirectory("seed").resolve("shop-seed.json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("shop.seed", file.toString());
-        server = ShopServer.start("127.0.0.1", 0);
-        System.clearProperty("shop.seed");
-        System.setProperty("api.base.url", server.baseUrl());
+        });
     }
 
     /** Restarts the shop on its seed with every fulfilment step due at once, so orders are delivered. */
     private void restartShopDeliveringAtOnce() throws IOException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement step : seed.getAsJsonArray("fulfilment")) {
-            step.getAsJsonObject().addProperty("after_minutes", 0);
-        }
-        Path file = Files.createTempDirectory("seed").resolve("shop-seed.json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("shop.seed", file.toString());
-        server = ShopServer.start("127.0.0.1", 0);
-        System.clearProperty("shop.seed");
-        System.setProperty("api.base.url", server.baseUrl());
+        restartShop(seed -> {
+            for (JsonElement step : seed.getAsJsonArray("fulfilment")) {
+                step.getAsJsonObject().addProperty("after_minutes", 0);
+            }
+        });
     }
 }

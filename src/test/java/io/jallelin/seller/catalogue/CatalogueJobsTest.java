@@ -22,22 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import io.jallelin.seller.AppDriver;
 import io.jallelin.seller.AppTest;
@@ -57,7 +50,6 @@ import io.jallelin.seller.search.SearchActivity;
 import io.jallelin.seller.utils.CommonUtils;
 import io.jallelin.seller.webservice.APIExecutor;
 import io.jallelin.seller.wishlist.WishFragment;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,27 +171,7 @@ public class CatalogueJobsTest extends AppTest {
 
     /** The stand-in server again with the seed's page size changed, so short lists come in pages. */
     private void restartServerWithPageSize(int pageSize) throws Exception {
-        restartServerWithSeed(seed -> seed.addProperty("page_size", pageSize));
-    }
-
-    /** The stand-in server again with its seed changed as given. */
-    private void restartServerWithSeed(Consumer<JsonObject> change) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(seed);
-        Path file = Paths.get("target/paged-seed/shop-seed.json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        if (!Files.exists(file.resolveSibling("images"))) {
-            Files.createSymbolicLink(file.resolveSibling("images"), Paths.get("stubs/images").toAbsolutePath());
-        }
-        server.stop();
-        System.setProperty("shop.seed", file.toString());
-        try {
-            server = ShopServer.start("127.0.0.1", 0);
-        } finally {
-            System.clearProperty("shop.seed");
-        }
-        System.setProperty("api.base.url", server.baseUrl());
+        restartShop(seed -> seed.addProperty("page_size", pageSize));
     }
 
     @Test
@@ -226,7 +198,7 @@ public class CatalogueJobsTest extends AppTest {
 
     @Test
     public void withoutCategoriesEachRowShowsOpensAndWishesItsOwnProduct() throws Exception {
-        restartServerWithSeed(seed -> seed.add("categories", new JsonArray()));
+        restartShop(seed -> seed.add("categories", new JsonArray()));
         openHome();
         assertTrue(shown().toString(), shown().contains("Silk Blend Party Saree"));
         rowOf("Silk Blend Party Saree").findViewById(R.id.ivWish).performClick();
