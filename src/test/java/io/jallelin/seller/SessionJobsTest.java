@@ -11,25 +11,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
 
 import io.jallelin.seller.dshboard.DashboardActivity;
 import io.jallelin.seller.tutorial.TutorialActivity;
 import io.jallelin.seller.utils.AppConstants;
 import io.jallelin.seller.utils.CommonUtils;
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,20 +88,7 @@ public class SessionJobsTest extends AppTest {
     /** J7: a forced update has no skip and cannot be dismissed; update opens the store, cancel closes the app. */
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shop-seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonObject("app_version").addProperty("force", true);
-        File forced = File.createTempFile("shop-seed-forced", ".json");
-        forced.deleteOnExit();
-        Files.write(forced.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("shop.seed", forced.getPath());
-        try {
-            server = ShopServer.start("127.0.0.1", 0);
-        } finally {
-            System.clearProperty("shop.seed");
-        }
-        System.setProperty("api.base.url", server.baseUrl());
+        restartShop(seed -> seed.getAsJsonObject("app_version").addProperty("force", true));
 
         signIn("9855555555");
         Activity dashboard = app.start(DashboardActivity.class, new Intent());
