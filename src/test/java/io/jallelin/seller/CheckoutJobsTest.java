@@ -35,6 +35,8 @@ import io.jallelin.seller.share.EditItemActivity;
 import io.jallelin.seller.webservice.APIExecutor;
 import io.jallelin.seller.webservice.ApiService;
 
+import shopserver.ShopServer;
+
 import static io.jallelin.seller.CartJobsTest.addToCart;
 import static io.jallelin.seller.CartJobsTest.latestAlert;
 import static io.jallelin.seller.CartJobsTest.row;
@@ -256,6 +258,16 @@ public class CheckoutJobsTest extends AppTest {
         Activity addresses = app.start(SavedAddressListActivity.class, new Intent().putExtra("bundle", bundle));
         RecyclerView list = addresses.findViewById(R.id.rvShippingAddress);
         app.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop(); // page 2 fails, and is asked for again once the shop is back
+        list.scrollBy(0, 20000);
+        app.waitUntil(() -> addresses.findViewById(R.id.progressList).getVisibility() == View.GONE);
+        server = ShopServer.start("127.0.0.1", port);
+        signIn("9876543210");
+        for (int i = 0; i < 11; i++) {
+            saveAddress(context(), "Customer " + i, "560038");
+        }
+        list.scrollBy(0, -100);
         list.scrollBy(0, 20000);
         app.waitUntil(() -> list.getAdapter().getItemCount() == 11);
 

@@ -150,16 +150,16 @@ public class OrderJobsTest extends AppTest {
     /** A price with paise shows as it is, in the list and in the order its notification opens. */
     @Test
     public void aPriceWithPaiseShowsAsItIs() throws Exception {
-        restartShopWithPrice("103", 379.99);
+        restartShopWithPrice("103", 100.02);
         signIn("9876543210");
         placeOrders(1);
         DashboardActivity dashboard = openFromFooter(R.id.llOrder);
-        assertTrue(AppDriver.visibleTexts(row(list(dashboard, R.id.rv_my_orders, 1), 0)).contains("₹419.99"));
+        assertTrue(AppDriver.visibleTexts(row(list(dashboard, R.id.rv_my_orders, 1), 0)).contains("₹140.02"));
         dashboard.findViewById(R.id.footer).findViewById(R.id.llNotifications).performClick();
         row(list(dashboard, R.id.rvNotifications, 1), 0).findViewById(R.id.llNotification).performClick();
         app.waitUntil(() -> app.current() instanceof MyOrdersActivity
                 && AppDriver.visibleTexts(app.current()).contains("SHP500001"));
-        assertTrue(AppDriver.visibleTexts(app.current()).contains("₹419.99"));
+        assertTrue(AppDriver.visibleTexts(app.current()).contains("₹140.02"));
     }
 
     /** The reason chosen for one order is not taken for the next order's cancel dialog. */

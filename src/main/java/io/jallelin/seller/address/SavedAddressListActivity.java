@@ -137,6 +137,11 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
                         }
                     }
                 } else {
+                    // A later page that failed is asked for again on the next scroll.
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                        endlessRecyclerOnScrollListener.reset(pageNo, false);
+                    }
                     // A 401 leads to the logout dialog. Any other error shows the server's message
                     // if the error body parses, and shows nothing otherwise.
                     if (response.code() == 401) {
@@ -161,6 +166,10 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
             @Override
             public void onFailure(Call<AddressListResponse> call, Throwable t) {
                 activitySavedAddressListBinding.progressList.setVisibility(View.GONE);
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    endlessRecyclerOnScrollListener.reset(pageNo, false);
+                }
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
@@ -168,7 +177,7 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
 
     /**
      * The listener's own page counter is ignored; pageNo is advanced here when the page is asked
-     * for, but never beyond maxPage. For example, with maxPage 3, pages 2 and 3 are fetched and
+     * for, and stepped back if that page fails, but never beyond maxPage. For example, with maxPage 3, pages 2 and 3 are fetched and
      * further scrolling does nothing.
      */
     private void endlessRecyclerConfig() {

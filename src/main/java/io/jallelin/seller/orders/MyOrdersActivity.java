@@ -173,7 +173,9 @@ public class MyOrdersActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            // A zero sum leaves the layout's default text in place.
+            // Both sums are rounded to paise. A zero sum leaves the layout's default text in place.
+            totalAmount = Math.round(totalAmount * 100) / 100.0;
+            billingAmount = Math.round(billingAmount * 100) / 100.0;
             if (billingAmount > 0) {
                 binding.tvBillingAmount.setText("\u20B9" + billingAmount);
             }

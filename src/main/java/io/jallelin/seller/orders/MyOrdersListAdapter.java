@@ -104,9 +104,9 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // Price "499" and shipping "40" give 539.0, shown as "₹539.0"; "379.99" and "40" give
-            // "₹419.99".
-            grossTotalAmount = amount + shippingCharge;
+            // The sum is rounded to paise. Price "499" and shipping "40" give 539.0, shown as
+            // "₹539.0"; "100.02" and "40" give "₹140.02".
+            grossTotalAmount = Math.round((amount + shippingCharge) * 100) / 100.0;
             // If the item is non-null, its name replaces the row name set above. The thumbnail
             // falls back to a grey fill when it is missing or fails to load.
             if (myOrdersListItemModelArrayList.get(position).getItem() != null) {
