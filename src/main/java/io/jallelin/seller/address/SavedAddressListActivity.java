@@ -177,8 +177,8 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
 
     /**
      * The listener's own page counter is ignored; pageNo is advanced here when the page is asked
-     * for, and stepped back if that page fails, but never beyond maxPage. For example, with maxPage 3, pages 2 and 3 are fetched and
-     * further scrolling does nothing.
+     * for, and stepped back if that page fails, but never beyond maxPage. For example, with
+     * maxPage 3, pages 2 and 3 are fetched and further scrolling does nothing.
      */
     private void endlessRecyclerConfig() {
         endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
