@@ -53,8 +53,8 @@ public class HowToSellFragment extends Fragment {
     HelpVideosAdapter adapter = null;
     /**
      * pageNo and maxPage belong to the fragment, not its view; pageNo starts at 1 again when the
-     * view is rebuilt, since the new view's list starts empty. maxPage stays 0 until a response gives a positive total, and until then
-     * onLoadMore never fetches.
+     * view is rebuilt, since the new view's list starts empty. maxPage stays 0 until a response
+     * gives a positive total, and until then onLoadMore never fetches.
      */
     private int pageNo = 1;
     private long maxPage = 0;
