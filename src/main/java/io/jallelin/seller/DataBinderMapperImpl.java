@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FOOTER = 31;
   private static final int LAYOUT_FRAGMENTACCOUNT = 32;
   private static final int LAYOUT_FRAGMENTBECOMEASELLER = 33;
-  private static final int LAYOUT_FRAGMENTBIGLYMONEY = 34;
+  private static final int LAYOUT_FRAGMENTJALLELINMONEY = 34;
   private static final int LAYOUT_FRAGMENTCART = 35;
   private static final int LAYOUT_FRAGMENTCATEGORY = 36;
   private static final int LAYOUT_FRAGMENTCONTACTUS = 37;
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.footer, LAYOUT_FOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_account, LAYOUT_FRAGMENTACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_become_a_seller, LAYOUT_FRAGMENTBECOMEASELLER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_jallelin_money, LAYOUT_FRAGMENTBIGLYMONEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_jallelin_money, LAYOUT_FRAGMENTJALLELINMONEY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_cart, LAYOUT_FRAGMENTCART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_category, LAYOUT_FRAGMENTCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(io.jallelin.seller.R.layout.fragment_contact_us, LAYOUT_FRAGMENTCONTACTUS);
@@ -535,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_become_a_seller is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTBIGLYMONEY: {
+        case  LAYOUT_FRAGMENTJALLELINMONEY: {
           if ("layout/fragment_jallelin_money_0".equals(tag)) {
             return new FragmentJallelinMoneyBindingImpl(bindingComponent, view);
           }
