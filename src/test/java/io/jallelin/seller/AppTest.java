@@ -28,7 +28,7 @@ import okhttp3.Dispatcher;
 import shopserver.ShopServer;
 
 /**
- * Base of the jobs' tests: the shop's stand-in server runs in-process on a free port with fresh
+ * Base of the app's tests: the shop's stand-in server runs in-process on a free port with fresh
  * state, and the app's base-URL setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
