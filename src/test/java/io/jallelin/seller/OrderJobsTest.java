@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24-J28: my orders, tracking, cancel, return and notifications, from the Dashboard's footer. */
+/** My orders, tracking, cancel, return and notifications, from the Dashboard's footer. */
 public class OrderJobsTest extends AppTest {
 
     @Test
