@@ -40,7 +40,7 @@ import retrofit2.Response;
  * details link.
  */
 public class MyPaymentsFragment extends Fragment {
-    private FragmentMyPaymentsBinding fragmentFaqBinding;
+    private FragmentMyPaymentsBinding fragmentMyPaymentsBinding;
     private ImageView ivHeaderRight;
     private TextView tvHeader;
     private Intent intent;
@@ -60,19 +60,19 @@ public class MyPaymentsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentFaqBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_payments, container, false);
+        fragmentMyPaymentsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_payments, container, false);
         initializeView();
         setView();
 
         // With no connection, no request is made and the progress bar stays hidden. Only a toast
         // is shown.
         if (CommonUtils.isNetworkConnected(getActivity())) {
-            fragmentFaqBinding.progressList.setVisibility(View.VISIBLE);
+            fragmentMyPaymentsBinding.progressList.setVisibility(View.VISIBLE);
             getPaymentDetails();
         } else {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
-        fragmentFaqBinding.tvBankDetails.setOnClickListener(new View.OnClickListener() {
+        fragmentMyPaymentsBinding.tvBankDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AccountFragment fragment = new AccountFragment();
@@ -84,7 +84,7 @@ public class MyPaymentsFragment extends Fragment {
                 fragmentTransaction.commit();
             }
         });
-        return fragmentFaqBinding.getRoot();
+        return fragmentMyPaymentsBinding.getRoot();
     }
 
     /**
@@ -95,16 +95,16 @@ public class MyPaymentsFragment extends Fragment {
         APIExecutor.getApiAuthService(getActivity(), "authkey").call_payment_api().enqueue(new Callback<MyPaymentsResponsemodel>() {
             @Override
             public void onResponse(Call<MyPaymentsResponsemodel> call, Response<MyPaymentsResponsemodel> response) {
-                fragmentFaqBinding.progressList.setVisibility(View.GONE);
+                fragmentMyPaymentsBinding.progressList.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null) {
 
                         // Hidden first, so the prompt appears only when the reply says no bank is
                         // on file.
-                        fragmentFaqBinding.llAddBankDetails.setVisibility(View.GONE);
+                        fragmentMyPaymentsBinding.llAddBankDetails.setVisibility(View.GONE);
                         if (!response.body().getHasBank()) {
-                            fragmentFaqBinding.llAddBankDetails.setVisibility(View.VISIBLE);
+                            fragmentMyPaymentsBinding.llAddBankDetails.setVisibility(View.VISIBLE);
                         }
 
                         LastReceived lastReceived = response.body().getLastReceived();
@@ -113,18 +113,18 @@ public class MyPaymentsFragment extends Fragment {
                             // The "last payment received" label is shown only when an amount is
                             // present.
                             if (lastReceived.getAmount() != null) {
-                                fragmentFaqBinding.tvlastPaymentReceived.setVisibility(View.VISIBLE);
+                                fragmentMyPaymentsBinding.tvlastPaymentReceived.setVisibility(View.VISIBLE);
                             }
-                            fragmentFaqBinding.lastPaymentReceviedAmount.setText("\u20b9 " + lastReceived.getAmount());
-                            fragmentFaqBinding.lastPaymentReceivedDate.setText(CommonUtils.paymentDateFormat(lastReceived.getCreatedAt()));
+                            fragmentMyPaymentsBinding.lastPaymentReceviedAmount.setText("\u20b9 " + lastReceived.getAmount());
+                            fragmentMyPaymentsBinding.lastPaymentReceivedDate.setText(CommonUtils.paymentDateFormat(lastReceived.getCreatedAt()));
                         }
 
-                        fragmentFaqBinding.tvnextPaymentRelease.setText("Next Payment Release date is " + CommonUtils.paymentDateFormat(response.body().getNextPaymentDate()));
-                        fragmentFaqBinding.lastPaidTillDate.setText("\u20b9 " + response.body().getTotalReceived());
-                        fragmentFaqBinding.totalPendingPaymentAmount.setText("\u20b9 " + response.body().getPending());
+                        fragmentMyPaymentsBinding.tvnextPaymentRelease.setText("Next Payment Release date is " + CommonUtils.paymentDateFormat(response.body().getNextPaymentDate()));
+                        fragmentMyPaymentsBinding.lastPaidTillDate.setText("\u20b9 " + response.body().getTotalReceived());
+                        fragmentMyPaymentsBinding.totalPendingPaymentAmount.setText("\u20b9 " + response.body().getPending());
                         // Notes are joined with ", ", so ["a", "b"] becomes "a, b" and an empty
                         // list gives an empty string.
-                        fragmentFaqBinding.paymentNotes.setText(TextUtils.join(", ", response.body().getNotes()));
+                        fragmentMyPaymentsBinding.paymentNotes.setText(TextUtils.join(", ", response.body().getNotes()));
 
                     }
                 } else if (response.code() == 401) {
@@ -149,7 +149,7 @@ public class MyPaymentsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyPaymentsResponsemodel> call, Throwable error) {
-                fragmentFaqBinding.progressList.setVisibility(View.GONE);
+                fragmentMyPaymentsBinding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
