@@ -60,7 +60,7 @@ public class CancelOrderListAdapter extends RecyclerView.Adapter<CancelOrderList
             public void onClick(View v) {
                 // Reports the index captured at bind time. If items move without a rebind, the
                 // callback gets the old index.
-                orderClickInterface.getCartIntemClick(position,2);
+                orderClickInterface.getOrderItemClick(position,2);
             }
         });
     }

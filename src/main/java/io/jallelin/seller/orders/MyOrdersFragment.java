@@ -92,7 +92,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         fragmentMyOrdersBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_orders, container, false);
         initializeView();
         setView();
-        initializeCartAdapter();
+        initializeOrdersAdapter();
         setClick();
         // A view rebuilt from the back stack lists from the first page again.
         pageNo = 1;
@@ -291,7 +291,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         tvHeader.setText(context.getString(R.string.my_orders));
     }
 
-    private void initializeCartAdapter() {
+    private void initializeOrdersAdapter() {
         myOrdersListAdapter = new MyOrdersListAdapter(context, myOrdersItemModelArrayList, this);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         fragmentMyOrdersBinding.rvMyOrders.setLayoutManager(linearLayoutManager);
@@ -302,7 +302,7 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
     }
 
     @Override
-    public void getCartIntemClick(int position, int clickType) {
+    public void getOrderItemClick(int position, int clickType) {
         // Click types: 0 opens the order detail, 1 loads cancel reasons, 2 selects a reason in the
         // open cancel dialog, and 3 opens the return dialog.
         if (clickType == 0) {

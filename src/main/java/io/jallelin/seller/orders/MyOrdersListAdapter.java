@@ -36,10 +36,10 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
 
     public MyOrdersListAdapter(Context context,
                                ArrayList<MyOrderItemModel> myOrdersListItemModelArrayList,
-                               OrderClickInterface cartClickInterface) {
+                               OrderClickInterface orderClickInterface) {
         this.context = context;
         this.myOrdersListItemModelArrayList = myOrdersListItemModelArrayList;
-        this.orderClickInterface = cartClickInterface;
+        this.orderClickInterface = orderClickInterface;
     }
 
     @NonNull
@@ -177,20 +177,20 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
         holder.rowOrderItemBinding.llOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderClickInterface.getCartIntemClick(position, 0);
+                orderClickInterface.getOrderItemClick(position, 0);
             }
         });
         holder.rowOrderItemBinding.tvCancelOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderClickInterface.getCartIntemClick(position, 1);
+                orderClickInterface.getOrderItemClick(position, 1);
             }
         });
 
         holder.rowOrderItemBinding.tvReturnOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orderClickInterface.getCartIntemClick(position, 3);
+                orderClickInterface.getOrderItemClick(position, 3);
             }
         });
 

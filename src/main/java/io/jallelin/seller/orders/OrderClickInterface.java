@@ -4,5 +4,5 @@ package io.jallelin.seller.orders;
  * Row click callback from MyOrdersListAdapter; type identifies which control.
  */
 public interface OrderClickInterface {
-   public void getCartIntemClick(int position, int type);
+   public void getOrderItemClick(int position, int type);
 }
