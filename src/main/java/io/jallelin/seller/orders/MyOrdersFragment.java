@@ -895,10 +895,10 @@ public class MyOrdersFragment extends Fragment implements OrderClickInterface {
         enterReturnReasonDlg.show();
     }
 
-    private void requestOrderReturnApi(String orderId, String retuonReason) {
+    private void requestOrderReturnApi(String orderId, String returnReason) {
         // A return sends only the reason text, with no reason id.
         CancelRequest requestModel = new CancelRequest();
-        requestModel.setReason(retuonReason);
+        requestModel.setReason(returnReason);
 
         Call<CancelOrderResponse> cancelOrderResponseCall = APIExecutor.getApiAuthService(context, "authkey").returnOrder(requestModel, orderId);
         cancelOrderResponseCall.enqueue(new Callback<CancelOrderResponse>() {
