@@ -93,10 +93,9 @@ public class MyOrdersActivity extends AppCompatActivity {
                     if (response.code() == 401) {
                         DialogUtils.logoutDialog(context);
                     } else {
-                        Gson gson = new Gson();
                         APIErrorModel message = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            message = new Gson().fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }

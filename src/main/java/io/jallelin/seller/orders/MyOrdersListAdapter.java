@@ -98,8 +98,7 @@ public class MyOrdersListAdapter extends RecyclerView.Adapter<MyOrdersListAdapte
                 }
                 if (!TextUtils.isEmpty(myOrdersListItemModelArrayList.
                         get(position).getShipping_charge())) {
-                    String shippingC = myOrdersListItemModelArrayList.get(position).getShipping_charge();
-                    shippingCharge = Double.parseDouble(shippingC);
+                    shippingCharge = Double.parseDouble(myOrdersListItemModelArrayList.get(position).getShipping_charge());
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
