@@ -105,10 +105,10 @@ public class JallelinMoneyFragment extends Fragment {
      * ivHeaderRight and ivSearch.
      */
     private void initializeView() {
-        tvHeader = (TextView) getActivity().findViewById(R.id.tvHeader);
-        ivHeaderRight = (ImageView) getActivity().findViewById(R.id.ivHeaderRight);
+        tvHeader = getActivity().findViewById(R.id.tvHeader);
+        ivHeaderRight = getActivity().findViewById(R.id.ivHeaderRight);
         ivHeaderRight.setVisibility(View.GONE);
-        ((ImageView) getActivity().findViewById(R.id.ivSearch)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.ivSearch).setVisibility(View.GONE);
     }
 
     private void setView() {

@@ -175,7 +175,7 @@ public class ReferralEarnFragment extends Fragment {
         tvHeader = getActivity().findViewById(R.id.tvHeader);
         ivHeaderRight = getActivity().findViewById(R.id.ivHeaderRight);
         ivHeaderRight.setVisibility(View.GONE);
-        ((ImageView) getActivity().findViewById(R.id.ivSearch)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.ivSearch).setVisibility(View.GONE);
         CommonUtils.initializeView((Activity) context, 0);
 
         // Play Store listing for this app, built from the running package name.

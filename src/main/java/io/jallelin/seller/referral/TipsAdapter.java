@@ -41,9 +41,7 @@ public class TipsAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The cast assumes the tips item layout's root is a LinearLayout; any other root type
-        // throws ClassCastException.
-        return view == (LinearLayout) object;
+        return view == object;
     }
 
     @Override
