@@ -22,24 +22,24 @@ import java.util.List;
  */
 public class BannersAdapter extends PagerAdapter {
 
-    List<BannerInfo> lstBannersUrls = Collections.EMPTY_LIST;
+    List<BannerInfo> lstBanners = Collections.EMPTY_LIST;
     LayoutInflater inflater = null;
     private Context context;
 
-    public BannersAdapter(Context context, List<BannerInfo> bannersUrls) {
+    public BannersAdapter(Context context, List<BannerInfo> banners) {
         this.context = context;
-        this.lstBannersUrls = bannersUrls;
+        this.lstBanners = banners;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
         // A null list gives zero pages rather than an exception.
-        return lstBannersUrls != null ? lstBannersUrls.size() : 0;
+        return lstBanners != null ? lstBanners.size() : 0;
     }
 
     public List<BannerInfo> getLstBanners() {
-        return lstBannersUrls;
+        return lstBanners;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BannersAdapter extends PagerAdapter {
         ImageView imgPagerItem = itemView.findViewById(R.id.imgPagerItem);
         // DiskCacheStrategy.ALL keeps both the source and the resized image on disk, so paging
         // back reuses them.
-        Glide.with(context).load(lstBannersUrls.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPagerItem);
+        Glide.with(context).load(lstBanners.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPagerItem);
         // The pager needs the page added to the container here; the returned view is the key for
         // that page.
         container.addView(itemView);

@@ -23,9 +23,9 @@ public class TipsAdapter extends PagerAdapter {
     LayoutInflater inflater = null;
     private Context context;
 
-    public TipsAdapter(Context context, List<String> bannersUrls) {
+    public TipsAdapter(Context context, List<String> tips) {
         this.context = context;
-        this.lstTips = bannersUrls;
+        this.lstTips = tips;
         inflater = LayoutInflater.from(context);
     }
 
@@ -35,7 +35,7 @@ public class TipsAdapter extends PagerAdapter {
         return lstTips != null ? lstTips.size() : 0;
     }
 
-    public List<String> getLstBanners() {
+    public List<String> getLstTips() {
         return lstTips;
     }
 
