@@ -23,9 +23,9 @@ public class TipsAdapter extends PagerAdapter {
     LayoutInflater inflater = null;
     private Context context;
 
-    public TipsAdapter(Context context, List<String> bannersUrls) {
+    public TipsAdapter(Context context, List<String> tips) {
         this.context = context;
-        this.lstTips = bannersUrls;
+        this.lstTips = tips;
         inflater = LayoutInflater.from(context);
     }
 
@@ -35,15 +35,13 @@ public class TipsAdapter extends PagerAdapter {
         return lstTips != null ? lstTips.size() : 0;
     }
 
-    public List<String> getLstBanners() {
+    public List<String> getLstTips() {
         return lstTips;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The cast assumes the tips item layout's root is a LinearLayout; any other root type
-        // throws ClassCastException.
-        return view == (LinearLayout) object;
+        return view == object;
     }
 
     @Override
