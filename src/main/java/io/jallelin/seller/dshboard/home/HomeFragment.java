@@ -67,7 +67,7 @@ import retrofit2.Response;
  */
 public class HomeFragment extends Fragment implements Positionable {
 
-    private Intent i;
+    private Intent intent;
     private Context mContext;
     private ItemsListAdapter itemsListAdapter;
     private TextView tvHeader;
@@ -87,11 +87,11 @@ public class HomeFragment extends Fragment implements Positionable {
     private String textSearch = "";
     private FilterModel mFilterModel;
     private ArrayList<HomeProductDataItem> homeProductDataItemArrayList = new ArrayList<>();
-    private ArrayList<String> supplierList = new ArrayList<>();
-    private ArrayList<String> categoryList = new ArrayList<>();
+    private ArrayList<String> supplierIds = new ArrayList<>();
+    private ArrayList<String> categoryIds = new ArrayList<>();
     private String priceRange = "";
     private ArrayList<CustomAttributeModel> customAttributeModelArrayList = new ArrayList<>();
-    private String category;
+    private String categoryId;
     private ArrayList<CategoriesDataModel> mCategoryList = new ArrayList<>();
     private ArrayList<HomeProductDataItem> topSellingProductsList = new ArrayList<>();
     private int categorySelected =0;
@@ -180,8 +180,8 @@ public class HomeFragment extends Fragment implements Positionable {
                 llMain.setVisibility(View.VISIBLE);
                 // The category list loaded on this screen is handed to the filter screen inside
                 // FilterDataResponse under "filter_data". That screen does not fetch it again.
-                i = new Intent(mContext, FilterActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent = new Intent(mContext, FilterActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Bundle mBundle = new Bundle();
                 if (mCategoryList!=null){
 
@@ -189,8 +189,8 @@ public class HomeFragment extends Fragment implements Positionable {
                 }
 
                 mBundle.putSerializable("filter_data", filterDataResponse);
-                i.putExtra("bundle", mBundle);
-                startActivity(i);
+                intent.putExtra("bundle", mBundle);
+                startActivity(intent);
                 ((Activity) mContext).overridePendingTransition(R.anim.enter_from_top, 0);
             }
         });
@@ -239,8 +239,8 @@ public class HomeFragment extends Fragment implements Positionable {
             @Override
             public void onClick(View view) {
 
-                i = new Intent(mContext, SearchActivity.class);
-                startActivity(i);
+                intent = new Intent(mContext, SearchActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -288,13 +288,13 @@ public class HomeFragment extends Fragment implements Positionable {
                 }
             }
         }
-        // categoryList holds ids for the product request, not the category row. That row reads
+        // categoryIds holds ids for the product request, not the category row. That row reads
         // mCategoryList.
-        categoryList.clear();
-        final Call<CategoryResponse> productCall = APIExecutor.getApiAuthService(mContext, "authkey").getCategory();
+        categoryIds.clear();
+        final Call<CategoryResponse> categoryCall = APIExecutor.getApiAuthService(mContext, "authkey").getCategory();
         Log.e("URL", "Page Number  " + pageNo);
-        Log.e("URL", "Product Url  " + productCall.request().url().toString());
-        productCall.enqueue(new Callback<CategoryResponse>() {
+        Log.e("URL", "Product Url  " + categoryCall.request().url().toString());
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
                 fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
@@ -365,8 +365,8 @@ public class HomeFragment extends Fragment implements Positionable {
         }
         // Both id lists are rebuilt on every call, so ids from an earlier request never carry
         // over.
-        categoryList.clear();
-        supplierList.clear();
+        categoryIds.clear();
+        supplierIds.clear();
         if (flagApplyFilter && flag ==0){
             // Supplier ids and the price range are gathered only when the filter has a non-empty
             // category list. Null entries and entries with empty ids are skipped.
@@ -379,7 +379,7 @@ public class HomeFragment extends Fragment implements Positionable {
 
                             if (!TextUtils.isEmpty(mFilterModel.getCategoriesDataModelArrayList().get(i).getId())) {
 
-                                categoryList.add(mFilterModel.getCategoriesDataModelArrayList().get(i).getId());
+                                categoryIds.add(mFilterModel.getCategoriesDataModelArrayList().get(i).getId());
                             }
                         }
                     }
@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements Positionable {
 
                             if (!TextUtils.isEmpty(mFilterModel.getSupplierDataArrayList().get(i).getId())) {
 
-                                supplierList.add(mFilterModel.getSupplierDataArrayList().get(i).getId());
+                                supplierIds.add(mFilterModel.getSupplierDataArrayList().get(i).getId());
                             }
                         }
                     }
@@ -406,13 +406,13 @@ public class HomeFragment extends Fragment implements Positionable {
                 }
             }
         } else if (flag ==1 ){
-            // category is the id stored by getCategoryClick.
-            categoryList.add(category);
+            // categoryId is the id stored by getCategoryClick.
+            categoryIds.add(categoryId);
         }
 
         // pageNo is read when the request is built, so onLoadMore must bump it before calling this
         // method.
-        final Call<HomeProductResponse> productCall = APIExecutor.getApiAuthService(mContext, "authkey").productList(pageNo, text,categoryList,supplierList,priceRange);
+        final Call<HomeProductResponse> productCall = APIExecutor.getApiAuthService(mContext, "authkey").productList(pageNo, text,categoryIds,supplierIds,priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         Log.e("URL", "Product Url  " + productCall.request().url().toString());
         productCall.enqueue(new Callback<HomeProductResponse>() {
@@ -503,9 +503,9 @@ public class HomeFragment extends Fragment implements Positionable {
                 }
             }
         }
-        // Unlike getProductListApi, categoryList is not cleared here. Ids are added to whatever it
+        // Unlike getProductListApi, categoryIds is not cleared here. Ids are added to whatever it
         // already holds.
-        supplierList.clear();
+        supplierIds.clear();
         if (flagApplyFilter && flag ==0){
             if (mFilterModel != null && mFilterModel.getCategoriesDataModelArrayList() != null && mFilterModel.getCategoriesDataModelArrayList().size() > 0) {
 
@@ -516,7 +516,7 @@ public class HomeFragment extends Fragment implements Positionable {
 
                             if (!TextUtils.isEmpty(mFilterModel.getCategoriesDataModelArrayList().get(i).getId())) {
 
-                                categoryList.add(mFilterModel.getCategoriesDataModelArrayList().get(i).getId());
+                                categoryIds.add(mFilterModel.getCategoriesDataModelArrayList().get(i).getId());
                             }
                         }
                     }
@@ -529,7 +529,7 @@ public class HomeFragment extends Fragment implements Positionable {
 
                             if (!TextUtils.isEmpty(mFilterModel.getSupplierDataArrayList().get(i).getId())) {
 
-                                supplierList.add(mFilterModel.getSupplierDataArrayList().get(i).getId());
+                                supplierIds.add(mFilterModel.getSupplierDataArrayList().get(i).getId());
                             }
                         }
                     }
@@ -541,10 +541,10 @@ public class HomeFragment extends Fragment implements Positionable {
                 }
             }
         } else if (flag ==1 ){
-            categoryList.add(category);
+            categoryIds.add(categoryId);
         }
 
-        final Call<HomeProductResponse> productCall = APIExecutor.getApiAuthService(mContext, "authkey").productListTopSelling(categoryList,supplierList,priceRange);
+        final Call<HomeProductResponse> productCall = APIExecutor.getApiAuthService(mContext, "authkey").productListTopSelling(categoryIds,supplierIds,priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         Log.e("URL", "Product Url  " + productCall.request().url().toString());
         productCall.enqueue(new Callback<HomeProductResponse>() {
@@ -643,13 +643,13 @@ public class HomeFragment extends Fragment implements Positionable {
 
             // These header views belong to the host activity, not this fragment's layout. The
             // activity must contain tvHeader, ivHeaderRight, ivSearch and llMain.
-            tvHeader = (TextView) getActivity().findViewById(R.id.tvHeader);
-            ivHeaderRight = (ImageView) getActivity().findViewById(R.id.ivHeaderRight);
-            ivSearch = (ImageView) getActivity().findViewById(R.id.ivSearch);
+            tvHeader = getActivity().findViewById(R.id.tvHeader);
+            ivHeaderRight = getActivity().findViewById(R.id.ivHeaderRight);
+            ivSearch = getActivity().findViewById(R.id.ivSearch);
            
             ivSearch.setVisibility(View.VISIBLE);
             ivHeaderRight.setVisibility(View.VISIBLE);
-            llMain = (LinearLayout) getActivity().findViewById(R.id.llMain);
+            llMain = getActivity().findViewById(R.id.llMain);
 
             // The header's right icon is a filter icon when no filter is applied and a cross when
             // one is.
@@ -716,10 +716,10 @@ public class HomeFragment extends Fragment implements Positionable {
                     // screen later receives in its bundle.
                     attributeData(homeProductDataItemArrayList.get(position).getAttributes());
                 }
-                i = new Intent(mContext, ItemDetailsActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                i.putExtra("product_id", homeProductDataItemArrayList.get(position).getId());
-                startActivity(i);
+                intent = new Intent(mContext, ItemDetailsActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("product_id", homeProductDataItemArrayList.get(position).getId());
+                startActivity(intent);
             }
         } catch (Exception e) {
 
@@ -791,8 +791,8 @@ public class HomeFragment extends Fragment implements Positionable {
     public void getShareClick(int position) {
         try {
             if (homeProductDataItemArrayList != null && homeProductDataItemArrayList.size() > 0 && homeProductDataItemArrayList.get(position) != null) {
-                i = new Intent(mContext, EditItemActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent = new Intent(mContext, EditItemActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Bundle bundle = new Bundle();
                 bundle.putString("product_id", homeProductDataItemArrayList.get(position).getId());
                 bundle.putBoolean("isFromDetail", false);
@@ -800,8 +800,8 @@ public class HomeFragment extends Fragment implements Positionable {
                 attributeData(homeProductDataItemArrayList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity",homeProductDataItemArrayList.get(position).getQuantity());
-                i.putExtra("bundle", bundle);
-                startActivity(i);
+                intent.putExtra("bundle", bundle);
+                startActivity(intent);
                 FBAppEventTracking.logContentShareInitiatedEvent(homeProductDataItemArrayList.get(position).getId());
             }
         } catch (Exception e) {
@@ -837,10 +837,10 @@ public class HomeFragment extends Fragment implements Positionable {
         // Unlike getViewClick, there is no try here, so a bad position or a null item throws.
         if (topSellingProductsList.get(position).getId() != null && topSellingProductsList.get(position).getId().length() > 0) {
             attributeData(topSellingProductsList.get(position).getAttributes());
-            i = new Intent(mContext, ItemDetailsActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.putExtra("product_id", topSellingProductsList.get(position).getId());
-            startActivity(i);
+            intent = new Intent(mContext, ItemDetailsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtra("product_id", topSellingProductsList.get(position).getId());
+            startActivity(intent);
         }
     }
 
@@ -848,16 +848,16 @@ public class HomeFragment extends Fragment implements Positionable {
     public void getRandomViewShareClick(int position) {
         try {
             if (topSellingProductsList != null && topSellingProductsList.size() > 0 && topSellingProductsList.get(position) != null) {
-                i = new Intent(mContext, EditItemActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent = new Intent(mContext, EditItemActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", topSellingProductsList.get(position).getId());
                 attributeData(topSellingProductsList.get(position).getAttributes());
                 bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity",topSellingProductsList.get(position).getQuantity());
-                i.putExtra("bundle", bundle);
-                startActivity(i);
+                intent.putExtra("bundle", bundle);
+                startActivity(intent);
 
             }
         } catch (Exception e) {
@@ -893,7 +893,7 @@ public class HomeFragment extends Fragment implements Positionable {
             fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
             // mPosition indexes mCategoryList. An out-of-range position is swallowed silently by
             // the empty catch.
-            category = mCategoryList.get(mPosition).getId();
+            categoryId = mCategoryList.get(mPosition).getId();
              pageNo = 1;
              textSearch = "";
                 // The static selection marks the highlighted category for every ItemsListAdapter.
@@ -907,7 +907,7 @@ public class HomeFragment extends Fragment implements Positionable {
                 getProductListApi(textSearch,categorySelected);
 
 
-            FBAppEventTracking.logContentByCategoryEvent(mCategoryList.get(mPosition).getName(), category);
+            FBAppEventTracking.logContentByCategoryEvent(mCategoryList.get(mPosition).getName(), categoryId);
         } catch (Exception e) {
         }
     }
@@ -923,8 +923,8 @@ public class HomeFragment extends Fragment implements Positionable {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        Call<WishResponseModel> searchCall = APIExecutor.getApiAuthService(mContext, "authkey").callUpdateWishApi(wishRequsetModel);
-        searchCall.enqueue(new Callback<WishResponseModel>() {
+        Call<WishResponseModel> wishCall = APIExecutor.getApiAuthService(mContext, "authkey").callUpdateWishApi(wishRequsetModel);
+        wishCall.enqueue(new Callback<WishResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<WishResponseModel> call, @NonNull Response<WishResponseModel> response) {
                 ((Activity)mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
