@@ -104,8 +104,8 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
     private String searchText = "";
     private ImageView ivSearch, ivHeaderRight;
     private ArrayList<HomeProductDataItem> productDataItemArrayList = new ArrayList<>();
-    private ArrayList<String> supplierLists = new ArrayList<>();
-    private ArrayList<String> categoriesLists = new ArrayList<>();
+    private ArrayList<String> supplierIds = new ArrayList<>();
+    private ArrayList<String> categoryIds = new ArrayList<>();
     private LinearLayout llMain;
     /**
      * Sent as "min-max", for example "100-500". The field keeps its value between calls: it is
@@ -300,7 +300,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                 }
             }
         }
-        categoriesLists.clear();
+        categoryIds.clear();
 
         Call<CategoryResponse> call = APIExecutor.getApiAuthService(context, "authkey")
                 .getCategory();
@@ -386,8 +386,8 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
         }
         // Both id lists are rebuilt on every call, so ids from an earlier query are not sent
         // again.
-        categoriesLists.clear();
-        supplierLists.clear();
+        categoryIds.clear();
+        supplierIds.clear();
         // With an applied filter, selectionType 0 sends the filter screen's choices. selectionType
         // 1 sends only the tapped category. Any other case sends no category or supplier ids.
         if (flagApplyFilter && selectionType == 0) {
@@ -400,7 +400,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                                 .isCategorySelected()
                                 && !TextUtils.isEmpty(
                                 filterModel.getCategoriesDataModelArrayList().get(j).getId())) {
-                            categoriesLists.add(
+                            categoryIds.add(
                                     filterModel.getCategoriesDataModelArrayList().get(j).getId());
                         }
 
@@ -412,7 +412,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (filterModel.getSupplierDataArrayList().get(i) != null
                                 && filterModel.getSupplierDataArrayList().get(i).isSupplierCheck()
                                 && !TextUtils.isEmpty(filterModel.getSupplierDataArrayList().get(i).getId())) {
-                            supplierLists.add(filterModel.getSupplierDataArrayList().get(i).getId());
+                            supplierIds.add(filterModel.getSupplierDataArrayList().get(i).getId());
                         }
                     }
 
@@ -429,13 +429,13 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
 
             }
         } else if (selectionType == 1) {
-            categoriesLists.add(selectedCategory);
+            categoryIds.add(selectedCategory);
         }
 
         // pageNo is read when the call is built, so it must already hold the page wanted.
         Call<HomeProductResponse> call = APIExecutor
                 .getApiAuthService(context, "authkey")
-                .productList(pageNo, textSearch, categoriesLists, supplierLists, priceRange);
+                .productList(pageNo, textSearch, categoryIds, supplierIds, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
 
         Log.e("URL", "Product Url  " + call.request().url().toString());
@@ -464,7 +464,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (response.body().getLast_page() > 0) {
                             maxPage = response.body().getLast_page();
                         }
-                        int scrollPosition = itemsListAdapter.getItemCount();
+                        int curSize = itemsListAdapter.getItemCount();
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
                             productDataItemArrayList.addAll(response.body().getData());
                         }
@@ -473,7 +473,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (pageNo == 1) {
                             itemsListAdapter.notifyDataSetChanged();
                         } else {
-                            itemsListAdapter.notifyItemRangeInserted(scrollPosition, itemsListAdapter.getItemCount() - scrollPosition);
+                            itemsListAdapter.notifyItemRangeInserted(curSize, itemsListAdapter.getItemCount() - curSize);
                         }
 
                         Log.e("URL", "Page Count  " + pageNo);
@@ -539,7 +539,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                 }
             }
         }
-        supplierLists.clear();
+        supplierIds.clear();
         if (flagApplyFilter && selectionType == 0) {
             if (filterModel != null) {
                 if (filterModel.getCategoriesDataModelArrayList() != null
@@ -550,7 +550,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                                 .isCategorySelected()
                                 && !TextUtils.isEmpty(
                                 filterModel.getCategoriesDataModelArrayList().get(j).getId())) {
-                            categoriesLists.add(
+                            categoryIds.add(
                                     filterModel.getCategoriesDataModelArrayList().get(j).getId());
                         }
 
@@ -560,7 +560,7 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
                         if (filterModel.getSupplierDataArrayList().get(i) != null
                                 && filterModel.getSupplierDataArrayList().get(i).isSupplierCheck()
                                 && !TextUtils.isEmpty(filterModel.getSupplierDataArrayList().get(i).getId())) {
-                            supplierLists.add(filterModel.getSupplierDataArrayList().get(i).getId());
+                            supplierIds.add(filterModel.getSupplierDataArrayList().get(i).getId());
                         }
                     }
 
@@ -575,12 +575,12 @@ public class HomeFragmentRevamped extends Fragment implements Positionable {
 
             }
         } else if (selectionType == 1) {
-            categoriesLists.add(selectedCategory);
+            categoryIds.add(selectedCategory);
         }
 
         Call<HomeProductResponse> call = APIExecutor
                 .getApiAuthService(context, "authkey")
-                .productListTopSelling(categoriesLists, supplierLists, priceRange);
+                .productListTopSelling(categoryIds, supplierIds, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
 
         Log.e("URL", "Product Url  " + call.request().url().toString());
