@@ -62,41 +62,41 @@ public class ProductDetailListFragment extends Fragment implements Positionable 
         productDetail = (ProductDetailResponse) getArguments().getSerializable("media_Array");
         totalQuantity = getArguments().getInt("total_quantity");
         if (!TextUtils.isEmpty(productDetail.getModel())) {
-            ProductDetails productDetail1 = new ProductDetails();
-            productDetail1.setName("Model");
-            productDetail1.setValue(productDetail.getModel());
-            productDetailsList.add(productDetail1);
+            ProductDetails detailRow = new ProductDetails();
+            detailRow.setName("Model");
+            detailRow.setValue(productDetail.getModel());
+            productDetailsList.add(detailRow);
         }
 
         if (!TextUtils.isEmpty(productDetail.getSku())) {
-            ProductDetails productDetail1 = new ProductDetails();
-            productDetail1.setName("SKU");
-            productDetail1.setValue(productDetail.getSku());
-            productDetailsList.add(productDetail1);
+            ProductDetails detailRow = new ProductDetails();
+            detailRow.setName("SKU");
+            detailRow.setValue(productDetail.getSku());
+            productDetailsList.add(detailRow);
         }
 
         if (!TextUtils.isEmpty(productDetail.getWeight())) {
-            ProductDetails productDetail1 = new ProductDetails();
-            productDetail1.setName("Weight(grams)");
-            productDetail1.setValue(productDetail.getWeight());
-            productDetailsList.add(productDetail1);
+            ProductDetails detailRow = new ProductDetails();
+            detailRow.setName("Weight(grams)");
+            detailRow.setValue(productDetail.getWeight());
+            productDetailsList.add(detailRow);
         }
 
         // total_quantity wins over the product's own quantity. For example, total 0 and product
         // quantity 5 gives "Available Qty" = "5". If both are zero or less, no row is added and
         // availableQuantityDetail stays null.
         if (totalQuantity>0){
-            ProductDetails productDetail1 = new ProductDetails();
-            productDetail1.setName("Available Qty");
-            productDetail1.setValue(""+totalQuantity);
-            productDetailsList.add(productDetail1);
-            availableQuantityDetail = productDetail1;
+            ProductDetails detailRow = new ProductDetails();
+            detailRow.setName("Available Qty");
+            detailRow.setValue(""+totalQuantity);
+            productDetailsList.add(detailRow);
+            availableQuantityDetail = detailRow;
         }else if (productDetail.getQuantity()>0){
-            ProductDetails productDetail1 = new ProductDetails();
-            productDetail1.setName("Available Qty");
-            productDetail1.setValue(""+productDetail.getQuantity());
-            productDetailsList.add(productDetail1);
-            availableQuantityDetail = productDetail1;
+            ProductDetails detailRow = new ProductDetails();
+            detailRow.setName("Available Qty");
+            detailRow.setValue(""+productDetail.getQuantity());
+            productDetailsList.add(detailRow);
+            availableQuantityDetail = detailRow;
         }
         // Replaces rather than appends, so the adapter's list never holds duplicate rows.
         if(productDetailsList!=null && productDetailsList.size()>0){
