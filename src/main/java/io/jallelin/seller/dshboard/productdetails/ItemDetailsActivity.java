@@ -265,15 +265,15 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                         DialogUtils.logoutDialog(context);
                     } else {
                         Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
-                        if (message != null) {
-                            if (message.getMessage() != null) {
-                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null) {
+                            if (apiErrorModel.getMessage() != null) {
+                                Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -406,7 +406,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
 
         if (productDetailResponse.getName() != null) {
             if (productDetailResponse.getName().length() > 0) {
-                binding.tvProductName.setText(productDetailResponse.getName().toString().toString());
+                binding.tvProductName.setText(productDetailResponse.getName());
             }
         }
         if (productDetailResponse.getRating() != null) {
@@ -422,24 +422,24 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
         // Label precedence: organization name, then user name, both as "Supplier", then brand name
         // as "Brand". If none is present the label keeps its layout text.
         if (productDetailResponse.getOrganization() != null && productDetailResponse.getOrganization().getName() != null && productDetailResponse.getOrganization().getName().length() > 0) {
-            binding.tvSupplierName.setText("Supplier : " + productDetailResponse.getOrganization().getName().toString().toString());
+            binding.tvSupplierName.setText("Supplier : " + productDetailResponse.getOrganization().getName());
         } else if (productDetailResponse.getUser() != null && productDetailResponse.getUser().getName() != null && productDetailResponse.getUser().getName().length() > 0) {
-            binding.tvSupplierName.setText("Supplier : " + productDetailResponse.getUser().getName().toString().toString());
+            binding.tvSupplierName.setText("Supplier : " + productDetailResponse.getUser().getName());
         } else if (productDetailResponse.getBrand() != null && productDetailResponse.getBrand().getName() != null && productDetailResponse.getBrand().getName().length() > 0) {
-            binding.tvSupplierName.setText("Brand : " + productDetailResponse.getBrand().getName().toString().toString());
+            binding.tvSupplierName.setText("Brand : " + productDetailResponse.getBrand().getName());
         }
 
         // Shows "₹0.00" when there is no max price. The strike-through is applied in both cases.
         binding.tvGrossPrice.setText("₹0.00");
         if (productDetailResponse.getMax_price() != null) {
             if (productDetailResponse.getMax_price().length() > 0) {
-                binding.tvGrossPrice.setText("₹" + productDetailResponse.getMax_price().toString());
+                binding.tvGrossPrice.setText("₹" + productDetailResponse.getMax_price());
             }
         }
         binding.tvGrossPrice.setPaintFlags(binding.tvGrossPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (productDetailResponse.getAmount() != null) {
             if (productDetailResponse.getAmount().length() > 0) {
-                binding.tvDiscountedPrice.setText("₹" + productDetailResponse.getAmount().toString());
+                binding.tvDiscountedPrice.setText("₹" + productDetailResponse.getAmount());
             }
         }
 
@@ -447,8 +447,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
             // Discount as a whole percent of max price, truncated by the int cast. For example,
             // amount 750 and max 1000 give 100 - 75 = 25, shown as "25%". Amount 333 and max 1000
             // give 66.7, shown as "66%".
-            int discountedPrice = (int) (100 - ((Double.parseDouble(productDetailResponse.getAmount()) * 100) / Double.parseDouble(productDetailResponse.getMax_price())));
-            binding.tvDiscountPercentage.setText(discountedPrice + "%");
+            int discountPercent = (int) (100 - ((Double.parseDouble(productDetailResponse.getAmount()) * 100) / Double.parseDouble(productDetailResponse.getMax_price())));
+            binding.tvDiscountPercentage.setText(discountPercent + "%");
         }
 
         // The image pager is only set up when there is at least one media item.
@@ -458,7 +458,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
 
 
         if (!TextUtils.isEmpty(productDetailResponse.getShipping_charge())) {
-            binding.tvExtraShippingCharge.setText("₹" + productDetailResponse.getShipping_charge().toString());
+            binding.tvExtraShippingCharge.setText("₹" + productDetailResponse.getShipping_charge());
             setShippingChargeSpannableString(binding.tvExtraShippingCharge.getText().toString().trim());
         }
 
@@ -696,15 +696,15 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                         DialogUtils.logoutDialog(context);
                     } else {
                         Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
-                        if (message != null) {
-                            if (message.getMessage() != null) {
-                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null) {
+                            if (apiErrorModel.getMessage() != null) {
+                                Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -850,15 +850,15 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                         DialogUtils.logoutDialog(context);
                     } else {
                         Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
-                        if (message != null) {
-                            if (message.getMessage() != null) {
-                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null) {
+                            if (apiErrorModel.getMessage() != null) {
+                                Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -1036,8 +1036,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                     // Same truncated percent as in setUiData, using the variant price against the
                     // product max price; without a max price there is no percent to show.
                     if (!TextUtils.isEmpty(productDataItem.getMax_price())) {
-                        int discountedPrice = (int) (100 - ((Double.parseDouble(this.selectedPrice) * 100) / Double.parseDouble(productDataItem.getMax_price())));
-                        binding.tvDiscountPercentage.setText(discountedPrice + "%");
+                        int discountPercent = (int) (100 - ((Double.parseDouble(this.selectedPrice) * 100) / Double.parseDouble(productDataItem.getMax_price())));
+                        binding.tvDiscountPercentage.setText(discountPercent + "%");
                     }
 
                 }
@@ -1074,15 +1074,15 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
      */
     private void selectColor(int position, boolean isSize) {
         for (int i = 0; i < colorArrayList.size(); i++) {
-            ColorData colorData1 = new ColorData();
-            colorData1.setColorName(colorArrayList.get(i).getColorName());
+            ColorData colorData = new ColorData();
+            colorData.setColorName(colorArrayList.get(i).getColorName());
             if (i == position) {
-                colorData1.setSelectColor(true);
+                colorData.setSelectColor(true);
                 selectedColor = colorArrayList.get(i).getColorName();
             } else {
-                colorData1.setSelectColor(false);
+                colorData.setSelectColor(false);
             }
-            colorArrayList.set(i, colorData1);
+            colorArrayList.set(i, colorData);
         }
         colorAttributeAdapter.notifyDataSetChanged();
         // Reset before summing so earlier selections do not add up.
@@ -1157,15 +1157,15 @@ public class ItemDetailsActivity extends AppCompatActivity implements AttributeC
                         DialogUtils.logoutDialog(context);
                     } else {
                         Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
-                        if (message != null) {
-                            if (message.getMessage() != null) {
-                                Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null) {
+                            if (apiErrorModel.getMessage() != null) {
+                                Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
