@@ -83,15 +83,15 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HeaderViewHolder) {
 
-            HeaderViewHolder VHheader = (HeaderViewHolder) holder;
-            setHeaderData(VHheader, position);
-            headerHolder = VHheader;
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+            setHeaderData(headerViewHolder, position);
+            headerHolder = headerViewHolder;
         } else if (holder instanceof ItemViewHolder) {
             setListView((ItemViewHolder) holder, position);
         } else if (holder instanceof RandomViewHolder) {
-            RandomViewHolder verticalItem = (RandomViewHolder) holder;
-            setRandomData(verticalItem, position);
-            randomViewHolder = verticalItem;
+            RandomViewHolder topSellingHolder = (RandomViewHolder) holder;
+            setRandomData(topSellingHolder, position);
+            randomViewHolder = topSellingHolder;
         }
     }
 
@@ -99,11 +99,11 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Builds a fresh CategoryAdapter and layout manager on every bind. categoryAdapter is assigned
      * only here, so getCategoriesClick needs the header to have been bound at least once.
      */
-    private void setHeaderData(HeaderViewHolder VHheader, int position) {
+    private void setHeaderData(HeaderViewHolder headerViewHolder, int position) {
         categoryAdapter = new CategoryAdapter(context, categoriesList, this);
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        VHheader.headerProductListBinding.rvCategory.setLayoutManager(linearLayoutManager);
-        VHheader.headerProductListBinding.rvCategory.setAdapter(categoryAdapter);
+        headerViewHolder.headerProductListBinding.rvCategory.setLayoutManager(linearLayoutManager);
+        headerViewHolder.headerProductListBinding.rvCategory.setAdapter(categoryAdapter);
         // The new layout manager starts at the first item, so this restores the strip to the index
         // held in the static selection.
         linearLayoutManager.scrollToPosition(selection);
@@ -113,11 +113,11 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The strip is given this adapter as its callback, so its clicks come back through the
      * Positionable methods below.
      */
-    private void setRandomData(RandomViewHolder vHheader, int position) {
+    private void setRandomData(RandomViewHolder topSellingHolder, int position) {
         randomProductAdapter = new RandomProductAdapter(context, topSellingProductsList, this);
         randomLLManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        vHheader.radomProductListBinding.rvRandomProduct.setLayoutManager(randomLLManager);
-        vHheader.radomProductListBinding.rvRandomProduct.setAdapter(randomProductAdapter);
+        topSellingHolder.radomProductListBinding.rvRandomProduct.setLayoutManager(randomLLManager);
+        topSellingHolder.radomProductListBinding.rvRandomProduct.setAdapter(randomProductAdapter);
     }
 
     private boolean isPositionHeader(int position) {
