@@ -93,7 +93,7 @@ public class CategoryFragment extends Fragment implements Selection {
         tvHeader = getActivity().findViewById(R.id.tvHeader);
         ivHeaderRight = getActivity().findViewById(R.id.ivHeaderRight);
         ivHeaderRight.setVisibility(View.GONE);
-        ((ImageView)getActivity().findViewById(R.id.ivSearch)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.ivSearch).setVisibility(View.GONE);
     }
 
     private void setView(){
