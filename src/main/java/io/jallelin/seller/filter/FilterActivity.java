@@ -47,7 +47,7 @@ public class FilterActivity extends AppCompatActivity implements Selection {
     private Intent intent;
     private SupplierListAdapter supplierListAdapter;
     private CategoriesListAdapter categoriesListAdapter;
-    private LinearLayoutManager linearLayoutManager, linearLayoutManager1;
+    private LinearLayoutManager categoryLayoutManager, supplierLayoutManager;
     private ArrayList<SupplierDataModel> supplierDataArrayList = new ArrayList<>();
     private ArrayList<CategoriesDataModel> categoriesDataModelArrayList = new ArrayList<>();
     private FilterDataResponse filterDataResponse;
@@ -81,14 +81,14 @@ public class FilterActivity extends AppCompatActivity implements Selection {
     private void setAdapter() {
 
         categoriesListAdapter = new CategoriesListAdapter(context, categoriesDataModelArrayList, this);
-        linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        binding.categoriesFilters.rvCategories.setLayoutManager(linearLayoutManager);
+        categoryLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        binding.categoriesFilters.rvCategories.setLayoutManager(categoryLayoutManager);
         binding.categoriesFilters.rvCategories.setAdapter(categoriesListAdapter);
 
 
         supplierListAdapter = new SupplierListAdapter(context, supplierDataArrayList, this);
-        linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        binding.supplierFilters.rvSupplier.setLayoutManager(linearLayoutManager1);
+        supplierLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        binding.supplierFilters.rvSupplier.setLayoutManager(supplierLayoutManager);
         binding.supplierFilters.rvSupplier.setAdapter(supplierListAdapter);
 
         categoriesDataModelArrayList.clear();
@@ -269,9 +269,9 @@ public class FilterActivity extends AppCompatActivity implements Selection {
                 if (endlessRecyclerOnScrollListener != null) {
                     binding.supplierFilters.rvSupplier.removeOnScrollListener(endlessRecyclerOnScrollListener);
                 }
-                // linearLayoutManager1 is created in setAdapter during onCreate, so it exists
+                // supplierLayoutManager is created in setAdapter during onCreate, so it exists
                 // before any tap.
-                endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager1) {
+                endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(supplierLayoutManager) {
 
                     @Override
                     public void onLoadMore(int current_page) {
