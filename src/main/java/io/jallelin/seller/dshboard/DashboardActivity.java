@@ -261,7 +261,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
      * stored name and email.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doThis(IntentServiceResult result) {
+    public void onIntentServiceResult(IntentServiceResult result) {
         if (result.getResultValue() == 200) {
             tvName.setText(CommonUtils.getPreferencString(context, "name"));
             tvEmail.setText(CommonUtils.getPreferencString(context, "email"));

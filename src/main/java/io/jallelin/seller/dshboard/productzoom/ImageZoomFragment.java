@@ -16,7 +16,7 @@ import io.jallelin.seller.dshboard.responsemodel.ProductDetailResponse;
 
 public class ImageZoomFragment extends Fragment {
 
-    private int[]                    arrillustions = {R.mipmap.welcome_to_jallelin, R.mipmap.find_share_sell_earn, R.mipmap.you_sell_we_deliver, R.mipmap.work_from_anywhere};
+    private int[]                    illustrations = {R.mipmap.welcome_to_jallelin, R.mipmap.find_share_sell_earn, R.mipmap.you_sell_we_deliver, R.mipmap.work_from_anywhere};
     private FragmentImageZoomBinding binding;
     private int                      position;
     private int                      size;
