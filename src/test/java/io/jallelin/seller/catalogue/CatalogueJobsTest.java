@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9-J16: Home's catalogue, categories, search, filter, product details, pincode check and wish
+ * Home's catalogue, categories, search, filter, product details, pincode check and wish
  * list, through the app's own screens from the Dashboard, against the stand-in server.
  */
 @Config(qualifiers = "w360dp-h1600dp")
