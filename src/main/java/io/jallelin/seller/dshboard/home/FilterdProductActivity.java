@@ -122,11 +122,11 @@ public class FilterdProductActivity extends AppCompatActivity {
      */
     private void setUI(BankResponseModel bankResponseModel) {
         if (!TextUtils.isEmpty(bankResponseModel.getAccount_number())) {
-            binding.etAccountNumber.setText(bankResponseModel.getAccount_number().toString());
+            binding.etAccountNumber.setText(bankResponseModel.getAccount_number());
         }
 
         if (!TextUtils.isEmpty(bankResponseModel.getAccount_holder_name())) {
-            binding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
+            binding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name());
         }
 
         if (!TextUtils.isEmpty(bankResponseModel.getBank_name())) {
