@@ -73,7 +73,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
     private GridLayoutManager lLayout;
     private Context context;
-    private FragmentSharedProductsBinding fragmentHomeBinding;
+    private FragmentSharedProductsBinding fragmentSharedProductsBinding;
     private ItemsListAdapter itemsListAdapter;
     private CategoryAdapter categoryAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -115,9 +115,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        fragmentHomeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_shared_products,
+        fragmentSharedProductsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_shared_products,
                 container, false);
-        return fragmentHomeBinding.getRoot();
+        return fragmentSharedProductsBinding.getRoot();
     }
 
 
@@ -144,7 +144,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             maxPage = 0;
             productDataItemArrayList.clear();
             categorySelected =0;
-            fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+            fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
             getSharedListApi();
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     }
 
     private void editTextSearchListener() {
-        fragmentHomeBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        fragmentSharedProductsBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the search action, so the keyboard does not handle it
@@ -203,9 +203,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageNo = 1;
                     maxPage = 0;
-                    searchText = fragmentHomeBinding.etSearch.getText().toString().trim();
+                    searchText = fragmentSharedProductsBinding.etSearch.getText().toString().trim();
                     categorySelected =0;
-                    fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                    fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
                     getSharedListApi();
                     return true;
                 }
@@ -221,7 +221,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             }
         });
 
-        fragmentHomeBinding.etSearch.addTextChangedListener(new TextWatcher() {
+        fragmentSharedProductsBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -239,7 +239,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     itemsListAdapter.notifyDataSetChanged();
 
                     categorySelected =0;
-                    fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                    fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
                     getSharedListApi();
                 }
             }
@@ -278,8 +278,8 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 }
                 // Both spinners are hidden before the outcome is checked. This way neither the
                 // first-load spinner nor the load-more spinner can stay on after a response.
-                fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
-                fragmentHomeBinding.progressList.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.itemProgressBar.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null && response.body().getData() != null) {
                         // A first-page response replaces the list and resets the scroll listener
@@ -304,9 +304,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     // The empty state is decided from the whole accumulated list, not from this
                     // page alone. A later empty page therefore keeps the grid visible.
                     if (productDataItemArrayList != null && productDataItemArrayList.size() > 0) {
-                        fragmentHomeBinding.rvItems.setVisibility(View.VISIBLE);
+                        fragmentSharedProductsBinding.rvItems.setVisibility(View.VISIBLE);
                     } else {
-                        fragmentHomeBinding.rvItems.setVisibility(View.GONE);
+                        fragmentSharedProductsBinding.rvItems.setVisibility(View.GONE);
                         Toast.makeText(context, "Sorry no products found. ", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -346,9 +346,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     pageNo = pageNo - 1;
                     endlessRecyclerOnScrollListener.reset(pageNo, false);
                 }
-                fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.itemProgressBar.setVisibility(View.GONE);
 
-                fragmentHomeBinding.progressList.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
@@ -429,9 +429,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     }
 
                     if (productDataItemArrayList != null && productDataItemArrayList.size() > 0) {
-                        fragmentHomeBinding.rvItems.setVisibility(View.VISIBLE);
+                        fragmentSharedProductsBinding.rvItems.setVisibility(View.VISIBLE);
                     } else {
-                        fragmentHomeBinding.rvItems.setVisibility(View.GONE);
+                        fragmentSharedProductsBinding.rvItems.setVisibility(View.GONE);
                         Toast.makeText(context, "Sorry no products found. ", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -454,9 +454,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
             @Override
             public void onFailure(@NonNull Call<HomeProductResponse> call, @NonNull Throwable t) {
-                fragmentHomeBinding.itemProgressBar.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.itemProgressBar.setVisibility(View.GONE);
 
-                fragmentHomeBinding.progressList.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
@@ -477,7 +477,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     if (pageNo < maxPage)
                         pageNo = pageNo + 1;
                     if (CommonUtils.isNetworkConnected(context)) {
-                        fragmentHomeBinding.itemProgressBar.setVisibility(View.VISIBLE);
+                        fragmentSharedProductsBinding.itemProgressBar.setVisibility(View.VISIBLE);
                         getSharedListApi();
                     } else {
                         Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -487,7 +487,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
         };
 
 // Adds the scroll listener to RecyclerView
-        fragmentHomeBinding.rvItems.addOnScrollListener(endlessRecyclerOnScrollListener);
+        fragmentSharedProductsBinding.rvItems.addOnScrollListener(endlessRecyclerOnScrollListener);
     }
 
     private void initializeView() {
@@ -513,8 +513,8 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     private void setAdapter() {
         itemsListAdapter = new ItemsListAdapter(getActivity(), productDataItemArrayList,this);
         lLayout = new GridLayoutManager(context, 2);
-        fragmentHomeBinding.rvItems.setLayoutManager(lLayout);
-        fragmentHomeBinding.rvItems.setAdapter(itemsListAdapter);
+        fragmentSharedProductsBinding.rvItems.setLayoutManager(lLayout);
+        fragmentSharedProductsBinding.rvItems.setAdapter(itemsListAdapter);
         // The grid has two columns, and a span of 2 makes a row full width. Position 0 is full
         // width while categories exist. The top-selling block is full width at position 7 when
         // categories are present and at position 6 when they are not. getWishListApi relies on
@@ -656,7 +656,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
         try {
             if (CommonUtils.isNetworkConnected(context)) {
                 if (productDataItemArrayList != null && productDataItemArrayList.size() > 0 && productDataItemArrayList.get(pos).getId() != null) {
-                    fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                    fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
                     getWishListApi(productDataItemArrayList.get(pos).getId(), pos);
                 }
             } else {
@@ -703,7 +703,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     public void getRandomViewWishClick(int pos) {
         if (CommonUtils.isNetworkConnected(context)) {
             if (topSellingProductsList != null && topSellingProductsList.size() > 0 && topSellingProductsList.get(pos).getId() != null) {
-                fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
                 getWishListApi(topSellingProductsList.get(pos).getId(), pos);
             }
         } else {
@@ -713,7 +713,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
     @Override
     public void getCategoryClick(int pos, int scrollToPosition) {
-        fragmentHomeBinding.progressList.setVisibility(View.VISIBLE);
+        fragmentSharedProductsBinding.progressList.setVisibility(View.VISIBLE);
         selectedCategory = categoriesList.get(pos).getId();
         pageNo = 1;
         searchText = "";
@@ -735,7 +735,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             @Override
             public void onResponse(@NonNull Call<WishResponseModel> call, @NonNull Response<WishResponseModel> response) {
                 ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                fragmentHomeBinding.progressList.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null) {
                         Log.e("Response", "Wish List" + new Gson().toJson(response.body()).toString());
@@ -799,7 +799,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             @Override
             public void onFailure(@NonNull Call<WishResponseModel> call, @NonNull Throwable t) {
                 ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                fragmentHomeBinding.progressList.setVisibility(View.GONE);
+                fragmentSharedProductsBinding.progressList.setVisibility(View.GONE);
                 Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
         });
