@@ -71,7 +71,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
     public static boolean flagApplyFilter;
     private int pos;
 
-    private GridLayoutManager lLayout;
+    private GridLayoutManager gridLayout;
     private Context context;
     private FragmentSharedProductsBinding fragmentSharedProductsBinding;
     private ItemsListAdapter itemsListAdapter;
@@ -465,9 +465,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
     private void endlessRecyclerConfig() {
 
-        // The listener is built on lLayout, so setAdapter must run first or it gets a null
+        // The listener is built on gridLayout, so setAdapter must run first or it gets a null
         // manager.
-        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(lLayout) {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(gridLayout) {
             @Override
             public void onLoadMore(int current_page) {
                 // Paging stops once pageNo reaches maxPage. maxPage is 0 until the first
@@ -512,14 +512,14 @@ public class SharedProductsFragment extends Fragment implements Positionable {
 
     private void setAdapter() {
         itemsListAdapter = new ItemsListAdapter(getActivity(), productDataItemArrayList,this);
-        lLayout = new GridLayoutManager(context, 2);
-        fragmentSharedProductsBinding.rvItems.setLayoutManager(lLayout);
+        gridLayout = new GridLayoutManager(context, 2);
+        fragmentSharedProductsBinding.rvItems.setLayoutManager(gridLayout);
         fragmentSharedProductsBinding.rvItems.setAdapter(itemsListAdapter);
         // The grid has two columns, and a span of 2 makes a row full width. Position 0 is full
         // width while categories exist. The top-selling block is full width at position 7 when
         // categories are present and at position 6 when they are not. getWishListApi relies on
         // this same layout to map list indexes to adapter positions.
-        lLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                                       @Override
                                       public int getSpanSize(int position) {
                                           if (position == 0 && categoriesList.size() > 0)

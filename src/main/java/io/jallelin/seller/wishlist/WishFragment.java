@@ -69,7 +69,7 @@ public class WishFragment extends Fragment implements Positionable {
     private ArrayList<CustomAttributeModel> customAttributeModelArrayList = new ArrayList<>();
     private ImageView ivHeaderRight;
     private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
-    private GridLayoutManager lLayout;
+    private GridLayoutManager gridLayout;
     /**
      * Next page to request, starting at 1; only the API call and the scroll listener move it, and
      * a later page that failed steps it back.
@@ -94,8 +94,8 @@ public class WishFragment extends Fragment implements Positionable {
         // initializeView looks up.
         initializeView();
         setView();
-        // The adapter and lLayout must exist before the first request and before
-        // endlessRecyclerConfig, which needs lLayout.
+        // The adapter and gridLayout must exist before the first request and before
+        // endlessRecyclerConfig, which needs gridLayout.
         setAdapter();
         if (CommonUtils.isNetworkConnected(context)) {
             // A recreated view keeps this fragment's fields, so paging restarts from page 1 with
@@ -207,7 +207,7 @@ public class WishFragment extends Fragment implements Positionable {
     }
 
     private void endlessRecyclerConfig() {
-        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(lLayout) {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(gridLayout) {
             @Override
             public void onLoadMore(int current_page) {
                 // current_page is ignored; paging follows pageNo and stops at maxPage. With
@@ -246,8 +246,8 @@ public class WishFragment extends Fragment implements Positionable {
 
     private void setAdapter() {
         wishListAdapter = new WishListAdapter(getActivity(), productDataItemArrayList, this);
-        lLayout = new GridLayoutManager(context, 2);
-        fragmentWishListBinding.rvItems.setLayoutManager(lLayout);
+        gridLayout = new GridLayoutManager(context, 2);
+        fragmentWishListBinding.rvItems.setLayoutManager(gridLayout);
         fragmentWishListBinding.rvItems.setAdapter(wishListAdapter);
     }
 
