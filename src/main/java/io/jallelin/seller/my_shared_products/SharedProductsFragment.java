@@ -268,9 +268,9 @@ public class SharedProductsFragment extends Fragment implements Positionable {
         // Requests only the current pageNo. Callers must set pageNo before calling. An answer for
         // another page than the one last asked for is dropped.
         final int page = pageNo;
-        Call<HomeProductResponse> call1 = APIExecutor.getApiAuthService(context, "authkey").getSharedProductList(pageNo);
+        Call<HomeProductResponse> call = APIExecutor.getApiAuthService(context, "authkey").getSharedProductList(pageNo);
 
-        call1.enqueue(new Callback<HomeProductResponse>() {
+        call.enqueue(new Callback<HomeProductResponse>() {
             @Override
             public void onResponse(@NonNull Call<HomeProductResponse> call, @NonNull Response<HomeProductResponse> response) {
                 if (page != pageNo) {
@@ -403,13 +403,13 @@ public class SharedProductsFragment extends Fragment implements Positionable {
             categoriesLists.add(selectedCategory);
         }
 
-        Call<HomeProductResponse> call1 = APIExecutor.getApiAuthService(context, "authkey")
+        Call<HomeProductResponse> call = APIExecutor.getApiAuthService(context, "authkey")
                 .productListTopSelling(categoriesLists, supplierLists, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         // request() builds the URL before enqueue, so the logged address is the one that gets
         // sent.
-        Log.e("URL", "Product Url  " + call1.request().url().toString());
-        call1.enqueue(new Callback<HomeProductResponse>() {
+        Log.e("URL", "Product Url  " + call.request().url().toString());
+        call.enqueue(new Callback<HomeProductResponse>() {
             @Override
             public void onResponse(@NonNull Call<HomeProductResponse> call, @NonNull Response<HomeProductResponse> response) {
                 if (response.isSuccessful()) {
