@@ -340,7 +340,7 @@ public class WishFragment extends Fragment implements Positionable {
 
     @Override
     public void getWishClick(int position) {
-        exitDialog(position, getActivity());
+        confirmDeleteDialog(position, getActivity());
     }
 
     /**
@@ -370,7 +370,7 @@ public class WishFragment extends Fragment implements Positionable {
     /**
      * position is captured when the dialog opens and is used as-is when Yes is pressed.
      */
-    public void exitDialog(final int position, Activity activity) {
+    public void confirmDeleteDialog(final int position, Activity activity) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setTitle("Are you sure you want to delete?");
         alertDialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
