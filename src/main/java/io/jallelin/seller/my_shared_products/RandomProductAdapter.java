@@ -81,13 +81,13 @@ public class RandomProductAdapter extends RecyclerView.Adapter<RandomProductAdap
                     if (topSellingProductsList.get(finalPos).getMax_price() != null && !topSellingProductsList.get(finalPos).getMax_price().equalsIgnoreCase("")) {
                         // Both prices must parse as doubles, or Double.parseDouble throws
                         // NumberFormatException.
-                        double outSideAmount = Double.parseDouble(topSellingProductsList.get(finalPos).getMax_price());
-                        double insideAmount = Double.parseDouble(topSellingProductsList.get(finalPos).getAmount());
+                        double maxPrice = Double.parseDouble(topSellingProductsList.get(finalPos).getMax_price());
+                        double salePrice = Double.parseDouble(topSellingProductsList.get(finalPos).getAmount());
 
                         // The discount is the share of max_price that amount saves, cut to a whole
                         // number by the int cast. For example, max_price 300 and amount 200 give
                         // 100 - 66.67 = 33.33, shown as "33%".
-                        int discountPercentage = (int) (100 - ((insideAmount * 100) / outSideAmount));
+                        int discountPercentage = (int) (100 - ((salePrice * 100) / maxPrice));
 
                         holder.rowRandomProductBinding.tvDiscountPercentage.setText(discountPercentage + "%");
                     } else {
