@@ -223,7 +223,7 @@ public class ItemsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The redeemable text uses the R.string.redeemable format. Any exception here is
             // swallowed and the row stays as bound so far.
             try {
-                if (productDataItemArrayList.get(pos).getRedeemable() > 00) {
+                if (productDataItemArrayList.get(pos).getRedeemable() > 0) {
                     holder.rowCategoryItemBinding.txtRedeemable.setVisibility(View.VISIBLE);
                     holder.rowCategoryItemBinding.txtRedeemable.setText(String.format(context.getString(R.string.redeemable), productDataItemArrayList.get(pos).getRedeemable()));
                 } else {
