@@ -348,7 +348,7 @@ public class WishFragment extends Fragment implements Positionable {
      * empty here.
      */
     @Override
-    public void getCategoryClick(int position, int position1) {
+    public void getCategoryClick(int position, int categoryPosition) {
 
     }
 
