@@ -166,7 +166,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                     filterDataResponse.setCategories(categoriesList);
                 // The current category list travels with the filter data, so the filter screen can
                 // show it.
-                bundle.putSerializable("filter_data", (filterDataResponse));
+                bundle.putSerializable("filter_data", filterDataResponse);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.enter_from_top, 0);
@@ -641,7 +641,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 bundle.putBoolean("isFromDetail", false);
                 // The attribute list is built for the shared product itself.
                 attributeData(productDataItemArrayList.get(pos).getAttributes());
-                bundle.putSerializable("customAttributeModel", (customAttributeModelArrayList));
+                bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity", productDataItemArrayList.get(pos).getQuantity());
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
@@ -689,7 +689,7 @@ public class SharedProductsFragment extends Fragment implements Positionable {
                 bundle.putBoolean("isFromDetail", false);
                 bundle.putString("product_id", topSellingProductsList.get(pos).getId());
                 attributeData(topSellingProductsList.get(pos).getAttributes());
-                bundle.putSerializable("customAttributeModel", (customAttributeModelArrayList));
+                bundle.putSerializable("customAttributeModel", customAttributeModelArrayList);
                 bundle.putInt("quantity", topSellingProductsList.get(pos).getQuantity());
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
