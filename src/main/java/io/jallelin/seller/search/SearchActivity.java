@@ -166,7 +166,6 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
         // goes out with each page and each new search.
         categoriesLists.clear();
         supplierLists.clear();
-        String authKey = "authkey";
         // filterModel is read only while the static flagApplyFilter is true. onCreate sets it to
         // true before the first request.
         if (flagApplyFilter) {
@@ -207,7 +206,7 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
         // The page this call asks for. An answer for another page or search text than the one last
         // asked for is dropped, so a late answer cannot replace or mix into the current results.
         final int page = pageNo;
-        final Call<HomeProductResponse> call = APIExecutor.getApiAuthService(this, authKey).productList(pageNo, searchText, categoriesLists, supplierLists, priceRange);
+        final Call<HomeProductResponse> call = APIExecutor.getApiAuthService(this, "authkey").productList(pageNo, searchText, categoriesLists, supplierLists, priceRange);
         Log.e("URL", "Page Number  " + pageNo);
         Log.e("URL", "Product Url  " + call.request().url().toString());
         call.enqueue(new Callback<HomeProductResponse>() {
@@ -581,8 +580,7 @@ public class SearchActivity extends AppCompatActivity implements Positionable {
     private void getWishListApi(String productId, final int position) {
         WishRequsetModel wishRequsetModel = new WishRequsetModel();
         wishRequsetModel.setProduct(productId);
-        String authKey = "authkey";
-        APIExecutor.getApiAuthService(context, authKey).callUpdateWishApi(wishRequsetModel).enqueue(new Callback<WishResponseModel>() {
+        APIExecutor.getApiAuthService(context, "authkey").callUpdateWishApi(wishRequsetModel).enqueue(new Callback<WishResponseModel>() {
             @Override
             public void onResponse(Call<WishResponseModel> call, Response<WishResponseModel> response) {
                 if (response.isSuccessful()) {
