@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,14 +52,14 @@ public class AccountFragment extends Fragment
             @Override
             public void onFailure(final Call<BankResponseModel> call, final Throwable t) {
                 // The spinner is hidden in both callbacks before any branching, so no outcome
-                // leaves it running; 8 is View.GONE and 1 is Toast.LENGTH_LONG.
-                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
-                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), 1).show();
+                // leaves it running.
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(View.GONE);
+                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
             
             @Override
             public void onResponse(final Call<BankResponseModel> call, final Response<BankResponseModel> response) {
-                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response != null && response.body() != null) {
                         if (response.body() != null && response.body().getAccount_number() != null) {
@@ -88,7 +87,7 @@ public class AccountFragment extends Fragment
                         e.printStackTrace();
                     }
                     if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
-                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), 1).show();
+                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -109,13 +108,13 @@ public class AccountFragment extends Fragment
         callAddBankAccountApi.enqueue(new Callback<BankDetailResponseModel>() {
             @Override
             public void onFailure(final Call<BankDetailResponseModel> call, final Throwable t) {
-                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
-                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), 1).show();
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(View.GONE);
+                Toast.makeText(AccountFragment.this.context, AccountFragment.this.context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
             
             @Override
             public void onResponse(final Call<BankDetailResponseModel> call, final Response<BankDetailResponseModel> response) {
-                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(8);
+                AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     // The save counts as successful only when the body has data and its status
                     // equals "ok", ignoring case. Any other 2xx body is dropped silently, and the
@@ -123,7 +122,7 @@ public class AccountFragment extends Fragment
                     if (response != null && response.body() != null && response.body().getData() != null && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("ok")) {
                         // The message is shown when the body has one.
                         if (!TextUtils.isEmpty(response.body().getMessage())) {
-                            Toast.makeText(AccountFragment.this.context, response.body().getMessage().toString(), 1).show();
+                            Toast.makeText(AccountFragment.this.context, response.body().getMessage().toString(), Toast.LENGTH_LONG).show();
                         }
                         // Renders the returned data, which switches the screen to read-only mode
                         // when all four values are present.
@@ -142,7 +141,7 @@ public class AccountFragment extends Fragment
                         e.printStackTrace();
                     }
                     if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
-                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), 1).show();
+                        Toast.makeText(AccountFragment.this.context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -153,29 +152,29 @@ public class AccountFragment extends Fragment
      * Reads header views from the host activity, so this runs only while the fragment is attached.
      */
     private void initializeView() {
-        (this.tvHeader = (TextView)this.getActivity().findViewById(R.id.tvHeader)).setText(this.getString(R.string.bank_account));
-        ((ImageView)this.getActivity().findViewById(R.id.ivHeaderRight)).setVisibility(8);
-        ((ImageView)this.getActivity().findViewById(R.id.ivSearch)).setVisibility(8);
+        (this.tvHeader = this.getActivity().findViewById(R.id.tvHeader)).setText(this.getString(R.string.bank_account));
+        this.getActivity().findViewById(R.id.ivHeaderRight).setVisibility(View.GONE);
+        this.getActivity().findViewById(R.id.ivSearch).setVisibility(View.GONE);
         CommonUtils.initializeView(this.getActivity(), 0);
     }
     
     /**
-     * Read-only counterpart of setEditAccountLayout: the labels are shown (0 is View.VISIBLE) and
-     * the edit fields hidden.
+     * Read-only counterpart of setEditAccountLayout: the labels are shown and the edit
+     * fields hidden.
      */
     private void setAccountLayout() {
-        this.fragmentAccountBinding.tvEdit.setVisibility(0);
-        this.fragmentAccountBinding.tvSave.setVisibility(8);
-        this.fragmentAccountBinding.tvAccountNumber.setVisibility(0);
-        this.fragmentAccountBinding.etAccountNumber.setVisibility(8);
-        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(0);
-        this.fragmentAccountBinding.etAccountHolderName.setVisibility(8);
-        this.fragmentAccountBinding.tvBankName.setVisibility(0);
-        this.fragmentAccountBinding.etBankName.setVisibility(8);
-        this.fragmentAccountBinding.tvBranchName.setVisibility(0);
-        this.fragmentAccountBinding.etBranchName.setVisibility(8);
-        this.fragmentAccountBinding.tvIfsc.setVisibility(0);
-        this.fragmentAccountBinding.etIfsc.setVisibility(8);
+        this.fragmentAccountBinding.tvEdit.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvSave.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvAccountNumber.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.etAccountNumber.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.etAccountHolderName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvBankName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.etBankName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvBranchName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.etBranchName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvIfsc.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.etIfsc.setVisibility(View.GONE);
     }
     
     private void setClick() {
@@ -185,15 +184,15 @@ public class AccountFragment extends Fragment
                 // The keyboard is hidden first so it does not cover a validation error or toast.
                 CommonUtils.hideKeyboard(AccountFragment.this.getActivity());
                 // Connectivity is checked before validation, so offline the user sees only the
-                // no-internet toast; 0 is Toast.LENGTH_SHORT.
+                // no-internet toast.
                 if (CommonUtils.isNetworkConnected(AccountFragment.this.getActivity())) {
                     if (AccountFragment.this.checkValidation()) {
-                        AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(0);
+                        AccountFragment.this.fragmentAccountBinding.progressList.setVisibility(View.VISIBLE);
                         AccountFragment.this.saveAccountApi();
                     }
                 }
                 else {
-                    Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.no_internet_connection), 0).show();
+                    Toast.makeText(AccountFragment.this.getActivity(), AccountFragment.this.getActivity().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -218,18 +217,18 @@ public class AccountFragment extends Fragment
         this.fragmentAccountBinding.etAccountHolderName.setEnabled(true);
         this.fragmentAccountBinding.etBankName.setEnabled(true);
         this.fragmentAccountBinding.etIfsc.setEnabled(true);
-        this.fragmentAccountBinding.tvEdit.setVisibility(8);
-        this.fragmentAccountBinding.tvSave.setVisibility(0);
-        this.fragmentAccountBinding.tvAccountNumber.setVisibility(8);
-        this.fragmentAccountBinding.etAccountNumber.setVisibility(0);
-        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(8);
-        this.fragmentAccountBinding.etAccountHolderName.setVisibility(0);
-        this.fragmentAccountBinding.tvBankName.setVisibility(8);
-        this.fragmentAccountBinding.etBankName.setVisibility(0);
-        this.fragmentAccountBinding.tvBranchName.setVisibility(8);
-        this.fragmentAccountBinding.etBranchName.setVisibility(0);
-        this.fragmentAccountBinding.tvIfsc.setVisibility(8);
-        this.fragmentAccountBinding.etIfsc.setVisibility(0);
+        this.fragmentAccountBinding.tvEdit.setVisibility(View.GONE);
+        this.fragmentAccountBinding.tvSave.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvAccountNumber.setVisibility(View.GONE);
+        this.fragmentAccountBinding.etAccountNumber.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvAccountHolderName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.etAccountHolderName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvBankName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.etBankName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvBranchName.setVisibility(View.GONE);
+        this.fragmentAccountBinding.etBranchName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.tvIfsc.setVisibility(View.GONE);
+        this.fragmentAccountBinding.etIfsc.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -241,46 +240,46 @@ public class AccountFragment extends Fragment
             this.fragmentAccountBinding.tvSave.setEnabled(false);
             this.setAccountLayout();
             if (!TextUtils.isEmpty(bankResponseModel.getAccount_number())) {
-                this.fragmentAccountBinding.llAccountNumber.setVisibility(0);
+                this.fragmentAccountBinding.llAccountNumber.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.tvAccountNumber.setText(bankResponseModel.getAccount_number().toString());
                 // The edit fields are prefilled as well, so switching to edit mode starts from the
                 // current values.
                 this.fragmentAccountBinding.etAccountNumber.setText(bankResponseModel.getAccount_number().toString());
-                this.fragmentAccountBinding.tvAccountNumber.setVisibility(0);
+                this.fragmentAccountBinding.tvAccountNumber.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.etAccountNumber.setEnabled(false);
             }
             else {
-                this.fragmentAccountBinding.llAccountNumber.setVisibility(8);
+                this.fragmentAccountBinding.llAccountNumber.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(bankResponseModel.getAccount_holder_name())) {
-                this.fragmentAccountBinding.llAccountHolderName.setVisibility(0);
+                this.fragmentAccountBinding.llAccountHolderName.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.tvAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
                 this.fragmentAccountBinding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
-                this.fragmentAccountBinding.tvAccountHolderName.setVisibility(0);
+                this.fragmentAccountBinding.tvAccountHolderName.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.etAccountHolderName.setEnabled(false);
             }
             else {
-                this.fragmentAccountBinding.llAccountHolderName.setVisibility(8);
+                this.fragmentAccountBinding.llAccountHolderName.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(bankResponseModel.getBank_name())) {
-                this.fragmentAccountBinding.llBankName.setVisibility(0);
+                this.fragmentAccountBinding.llBankName.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.tvBankName.setText(bankResponseModel.getBank_name());
                 this.fragmentAccountBinding.etBankName.setText(bankResponseModel.getBank_name());
-                this.fragmentAccountBinding.tvBankName.setVisibility(0);
+                this.fragmentAccountBinding.tvBankName.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.etBankName.setEnabled(false);
             }
             else {
-                this.fragmentAccountBinding.llBankName.setVisibility(8);
+                this.fragmentAccountBinding.llBankName.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(bankResponseModel.getIFSC_code())) {
-                this.fragmentAccountBinding.llIfsc.setVisibility(0);
+                this.fragmentAccountBinding.llIfsc.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.tvIfsc.setText(bankResponseModel.getIFSC_code());
                 this.fragmentAccountBinding.etIfsc.setText(bankResponseModel.getIFSC_code());
-                this.fragmentAccountBinding.tvIfsc.setVisibility(0);
+                this.fragmentAccountBinding.tvIfsc.setVisibility(View.VISIBLE);
                 this.fragmentAccountBinding.etIfsc.setEnabled(false);
             }
             else {
-                this.fragmentAccountBinding.llIfsc.setVisibility(8);
+                this.fragmentAccountBinding.llIfsc.setVisibility(View.GONE);
             }
         }
         else {
@@ -295,10 +294,10 @@ public class AccountFragment extends Fragment
     }
     
     private void setparentLayoutVisible() {
-        this.fragmentAccountBinding.llAccountHolderName.setVisibility(0);
-        this.fragmentAccountBinding.llAccountNumber.setVisibility(0);
-        this.fragmentAccountBinding.llIfsc.setVisibility(0);
-        this.fragmentAccountBinding.llBankName.setVisibility(0);
+        this.fragmentAccountBinding.llAccountHolderName.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.llAccountNumber.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.llIfsc.setVisibility(View.VISIBLE);
+        this.fragmentAccountBinding.llBankName.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -336,17 +335,17 @@ public class AccountFragment extends Fragment
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // The binding must exist before initializeView and setClick, which both read it.
         // attachToRoot is false because the fragment manager attaches the returned root.
-        this.fragmentAccountBinding = (FragmentAccountBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_account, viewGroup, false);
+        this.fragmentAccountBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_account, viewGroup, false);
         this.initializeView();
         this.setClick();
         // The spinner is shown before the request starts; the callbacks of myAccountApi hide it
         // again.
         if (CommonUtils.isNetworkConnected(this.getActivity())) {
-            this.fragmentAccountBinding.progressList.setVisibility(0);
+            this.fragmentAccountBinding.progressList.setVisibility(View.VISIBLE);
             this.myAccountApi();
         }
         else {
-            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.no_internet_connection), 0).show();
+            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
         return this.fragmentAccountBinding.getRoot();
     }
