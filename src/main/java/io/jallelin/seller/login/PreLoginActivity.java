@@ -328,8 +328,8 @@ public class PreLoginActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 100 is REQUEST_PERMISSIONS, the code used by askWriteStoragePermission.
-            case 100:
+            // The code used by askWriteStoragePermission.
+            case REQUEST_PERMISSIONS:
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // Re-runs the action recorded in checkLogin. Value 0 does nothing.
@@ -520,7 +520,7 @@ public class PreLoginActivity extends AppCompatActivity {
         // The country-code prefix is only a drawable. The phone number sent to the server is the
         // field text alone, without the prefix.
         binding.etMobileNumber.setCompoundDrawables(new TextDrawable(binding.etMobileNumber, getString(R.string.india_country_code)), null, null, null);
-        login_bottom_sheet = (LinearLayout) findViewById(R.id.login_bottom_sheet);
+        login_bottom_sheet = findViewById(R.id.login_bottom_sheet);
         // BottomSheetBehavior.from throws unless login_bottom_sheet is a child of a
         // CoordinatorLayout in the layout.
         sheetBehavior = BottomSheetBehavior.from(login_bottom_sheet);
@@ -572,11 +572,11 @@ public class PreLoginActivity extends AppCompatActivity {
             String strUserName = ((EditText) findViewById(R.id.etUserName)).getText().toString().trim();
             String strPassword = ((EditText) findViewById(R.id.etPassword)).getText().toString().trim();
             if (TextUtils.isEmpty(strUserName)) {
-                CommonUtils.showError((EditText) findViewById(R.id.etUserName), getString(R.string.enter_username_lable));
+                CommonUtils.showError(findViewById(R.id.etUserName), getString(R.string.enter_username_lable));
             } else if(!TextUtils.isEmpty(strUserName) && !Patterns.EMAIL_ADDRESS.matcher(strUserName).matches()) {
-            CommonUtils.showError((EditText) findViewById(R.id.etUserName), getString(R.string.enter_valid_email));
+            CommonUtils.showError(findViewById(R.id.etUserName), getString(R.string.enter_valid_email));
         } else if (TextUtils.isEmpty(strPassword)) {
-                CommonUtils.showError((EditText) findViewById(R.id.etPassword), getString(R.string.enter_password_label));
+                CommonUtils.showError(findViewById(R.id.etPassword), getString(R.string.enter_password_label));
             } else {
                 loginWithUserNamePasswordApi(strUserName, strPassword);
             }
@@ -594,9 +594,9 @@ public class PreLoginActivity extends AppCompatActivity {
         enterReferralCodeDlg.setCancelable(true);
         // Back dismisses the dialog, but tapping outside it does not.
         enterReferralCodeDlg.setCanceledOnTouchOutside(false);
-        final EditText etReferralCode = (EditText) enterReferralCodeDlg.findViewById(R.id.etReferralCode);
-        final TextView tvCancel = (TextView) enterReferralCodeDlg.findViewById(R.id.tvCancel);
-        final TextView tvSubmit = (TextView) enterReferralCodeDlg.findViewById(R.id.tvSubmit);
+        final EditText etReferralCode = enterReferralCodeDlg.findViewById(R.id.etReferralCode);
+        final TextView tvCancel = enterReferralCodeDlg.findViewById(R.id.tvCancel);
+        final TextView tvSubmit = enterReferralCodeDlg.findViewById(R.id.tvSubmit);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

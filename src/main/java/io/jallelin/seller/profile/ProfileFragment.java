@@ -7,7 +7,6 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -503,10 +502,10 @@ public class ProfileFragment extends Fragment {
 
         // The host activity's layout must contain tvHeader, ivHeaderRight and ivSearch.
         // findViewById returns null otherwise, and the calls below throw.
-        tvHeader = (TextView) getActivity().findViewById(R.id.tvHeader);
+        tvHeader = getActivity().findViewById(R.id.tvHeader);
         tvHeader.setText(getActivity().getResources().getString(R.string.profile));
-        ((ImageView) getActivity().findViewById(R.id.ivHeaderRight)).setVisibility(View.GONE);
-        ((ImageView) getActivity().findViewById(R.id.ivSearch)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.ivHeaderRight).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.ivSearch).setVisibility(View.GONE);
         CommonUtils.initializeView(getActivity(), 0);
     }
 

@@ -116,9 +116,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setView() {
-        ivLogo = (ImageView) findViewById(R.id.ivLogo);
-        llLogo = (LinearLayout) findViewById(R.id.llLogo);
-        tvWelcomeText = (TextView) findViewById(R.id.tvWelcomeText);
+        ivLogo = findViewById(R.id.ivLogo);
+        llLogo = findViewById(R.id.llLogo);
+        tvWelcomeText = findViewById(R.id.tvWelcomeText);
     }
 
     private void linearAnimation() {
