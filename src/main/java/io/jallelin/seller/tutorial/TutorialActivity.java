@@ -193,19 +193,19 @@ public class TutorialActivity extends AppCompatActivity {
 
         binding.tutorialPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Records the selected page in pos. The slideshow reads the pager's current item
                 // instead.
-                pos = i;
+                pos = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -317,15 +317,15 @@ public class TutorialActivity extends AppCompatActivity {
                 } else {
                     // The error body is parsed as APIErrorModel. If parsing fails or there is no
                     // message, no toast appears.
-                    APIErrorModel swipeErrorModel = null;
+                    APIErrorModel apiErrorModel = null;
                     try {
                         Gson gson = new Gson();
-                        swipeErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                        apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                     } catch (JsonSyntaxException | IOException e) {
                         e.printStackTrace();
                     }
-                    if (swipeErrorModel != null && swipeErrorModel.getMessage() != null) {
-                        Toast.makeText(context, swipeErrorModel.getMessage(), Toast.LENGTH_LONG).show();
+                    if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                        Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -435,15 +435,15 @@ public class TutorialActivity extends AppCompatActivity {
                                 finish();
                             }
                         } else {
-                            APIErrorModel swipeErrorModel = null;
+                            APIErrorModel apiErrorModel = null;
                             try {
-                                Gson gson1 = new Gson();
-                                swipeErrorModel = gson1.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                                Gson gson = new Gson();
+                                apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                             } catch (JsonSyntaxException | IOException e) {
                                 e.printStackTrace();
                             }
-                            if (swipeErrorModel != null && swipeErrorModel.getMessage() != null) {
-                                Toast.makeText(context, swipeErrorModel.getMessage(), Toast.LENGTH_LONG).show();
+                            if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                                Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
                         }

@@ -18,7 +18,7 @@ import io.jallelin.seller.databinding.FragmentTutorialBinding;
 public class TutorialFragment extends Fragment {
     private int[] arrTitle = new int[]{R.string.title_1, R.string.title_2, R.string.title_3, R.string.title_4};
     private int[] arrDesc = new int[]{R.string.desc_1, R.string.desc_2, R.string.desc_3, R.string.desc_4};
-    private int[] allusions = new int[]{R.mipmap.welcome_to_jallelin, R.mipmap.find_share_sell_earn, R.mipmap.you_sell_we_deliver,R.mipmap.work_from_anywhere};
+    private int[] arrIllustration = new int[]{R.mipmap.welcome_to_jallelin, R.mipmap.find_share_sell_earn, R.mipmap.you_sell_we_deliver,R.mipmap.work_from_anywhere};
 
     private FragmentTutorialBinding binding;
     private int position;
@@ -54,7 +54,7 @@ public class TutorialFragment extends Fragment {
 
     private void setPagerItems() {
         this.binding.tvTitle.setText("" + this.getActivity().getResources().getString(this.arrTitle[this.position]));
-        this.binding.ivAppIllustartion.setImageResource(this.allusions[this.position]);
+        this.binding.ivAppIllustartion.setImageResource(this.arrIllustration[this.position]);
         this.binding.tvDescription.setText("" + this.getActivity().getResources().getString(this.arrDesc[this.position]));
     }
 }
