@@ -52,7 +52,7 @@ public class OtpActivity extends AppCompatActivity {
     private BroadcastReceiver receiver;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
     private String customerMobile, userId, referralCode;
-    private Timer t;
+    private Timer resendTimer;
     /**
      * Seconds left before resend is allowed. It starts at 60 and is reset to 120 after each
      * successful resend.
@@ -195,9 +195,9 @@ public class OtpActivity extends AppCompatActivity {
 
     private void setResendTimer() {
         // Pads to two digits. With time = 75, min = 1 and sec = 15, so the label shows "00:01:15".
-        final DecimalFormat dd = new DecimalFormat("00");
-        t = new Timer();
-        TimerTask tt = new TimerTask() {
+        final DecimalFormat twoDigits = new DecimalFormat("00");
+        resendTimer = new Timer();
+        TimerTask tickTask = new TimerTask() {
             @Override
             public void run() {
                 // The Timer thread may not touch views, so each tick is posted to the UI thread.
@@ -206,7 +206,7 @@ public class OtpActivity extends AppCompatActivity {
                     public void run() {
                         int min = time / 60;
                         int sec = time % 60;
-                        binding.tvResendOtp.setText("00:" + dd.format(min) + ":" + dd.format(sec));
+                        binding.tvResendOtp.setText("00:" + twoDigits.format(min) + ":" + twoDigits.format(sec));
                         // At 0 the countdown text is written and then replaced by the resend label
                         // on every tick. The timer keeps running.
                         if (time > 0) {
@@ -219,7 +219,7 @@ public class OtpActivity extends AppCompatActivity {
             }
         };
         // Fires immediately, then every 1000 ms.
-        t.scheduleAtFixedRate(tt, 0, 1000);//1 second.
+        resendTimer.scheduleAtFixedRate(tickTask, 0, 1000);//1 second.
     }
 
     private void smsBroadCaster() {
@@ -247,7 +247,7 @@ public class OtpActivity extends AppCompatActivity {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // The countdown's Timer thread would otherwise run on after the screen is gone.
-        t.cancel();
+        resendTimer.cancel();
     }
 
     private void setClick() {
@@ -310,7 +310,7 @@ public class OtpActivity extends AppCompatActivity {
                         time = 120;
                         // A cancelled Timer cannot be rescheduled, so setResendTimer builds a
                         // fresh one.
-                        t.cancel();
+                        resendTimer.cancel();
                         setResendTimer();
                         // Builds a new receiver object, which replaces the reference to the old
                         // one; the old one is unregistered first and the new one takes its place.
