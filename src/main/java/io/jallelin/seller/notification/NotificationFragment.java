@@ -156,7 +156,7 @@ public class NotificationFragment extends Fragment implements NotificationSelect
     }
 
     @Override
-    public void getClick(int position) {
+    public void onNotificationClick(int position) {
         // An intent is built only for a message of type "Orders" (any letter case) with a
         // non-empty id. The id goes in as "order_id".
         if (notificationListModelArrayList != null && notificationListModelArrayList.get(position) != null &&

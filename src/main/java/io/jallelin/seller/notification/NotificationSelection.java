@@ -4,5 +4,5 @@ public interface NotificationSelection {
     /**
      * Receives the adapter position of the tapped notification row.
      */
-    void getClick(int position);
+    void onNotificationClick(int position);
 }

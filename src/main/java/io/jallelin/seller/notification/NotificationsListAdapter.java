@@ -67,7 +67,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
         holder.rowNotificationItemBinding.llNotification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                notificationSelection.getClick(position);
+                notificationSelection.onNotificationClick(position);
             }
         });
     }
