@@ -108,7 +108,7 @@ public class ContactUsFragment extends Fragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doThis(IntentServiceResult event) {
+    public void onIntentServiceResult(IntentServiceResult event) {
         // NewQueryFragment posts 100 after a successful submit; other values are ignored.
         if (event.getResultValue() == 100) {
             changePager();

@@ -86,11 +86,11 @@ public class CustomerSupportFragment extends Fragment {
                     // The text is URL-encoded so spaces or '&' in it cannot break the query
                     // string. The checked UnsupportedEncodingException from encode is covered by
                     // the catch.
-                    String toNumber = getString(R.string.whats_app_number) + "&text=" + URLEncoder.encode(getString(R.string.write_your_query_here), "UTF-8");
+                    String numberAndText = getString(R.string.whats_app_number) + "&text=" + URLEncoder.encode(getString(R.string.write_your_query_here), "UTF-8");
                     // The package is fixed to WhatsApp. If it is not installed, resolveActivity
                     // returns null and the install message is shown.
                     sendIntent.setPackage("com.whatsapp");
-                    sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + toNumber));
+                    sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + numberAndText));
                     if (sendIntent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(sendIntent);
                     } else {
@@ -155,7 +155,7 @@ public class CustomerSupportFragment extends Fragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doThis(IntentServiceResult event) {
+    public void onIntentServiceResult(IntentServiceResult event) {
         event.getResultValue();
     }
 

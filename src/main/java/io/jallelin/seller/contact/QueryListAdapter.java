@@ -35,7 +35,7 @@ public class QueryListAdapter extends RecyclerView.Adapter<QueryListAdapter.View
 
     @NonNull
     @Override
-    public QueryListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public QueryListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_query_item, parent, false);
         QueryListAdapter.ViewHolder viewHolder = new QueryListAdapter.ViewHolder(view);
         return viewHolder;

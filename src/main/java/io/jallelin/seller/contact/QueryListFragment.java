@@ -73,9 +73,9 @@ public class QueryListFragment extends Fragment implements SelectQuery {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
-        if (isFragmentVisible_) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             // Detaching and reattaching rebuilds the view, which reruns onCreateView and so
             // fetches the list again each time the fragment becomes visible.
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();

@@ -35,7 +35,7 @@ public class ReplyListAdapter extends RecyclerView.Adapter<ReplyListAdapter.View
 
     @NonNull
     @Override
-    public ReplyListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ReplyListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_reply_item, parent, false);
         ReplyListAdapter.ViewHolder viewHolder = new ReplyListAdapter.ViewHolder(view);
         return viewHolder;

@@ -103,11 +103,11 @@ public class BecomeAsellerFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // we check that the fragment is becoming visible
-        if (isFragmentVisible_) {
+        if (isVisibleToUser) {
             // Detaching and re-attaching rebuilds the view, so onCreateView runs again and the
             // shared header is reset each time the fragment becomes visible.
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();
@@ -129,7 +129,7 @@ public class BecomeAsellerFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void doThis(final IntentServiceResult event) {
+    public void onIntentServiceResult(final IntentServiceResult event) {
         event.getResultValue();
 
     }
@@ -260,8 +260,8 @@ public class BecomeAsellerFragment extends Fragment {
                         // If the error body is not valid JSON, the exception is caught and no
                         // message is shown. The same happens when the parsed model has no message.
                         errorModel = new Gson().fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
-                    } catch (JsonSyntaxException | IOException e1) {
-                        e1.printStackTrace();
+                    } catch (JsonSyntaxException | IOException e) {
+                        e.printStackTrace();
                     }
                     if (errorModel != null && errorModel.getMessage() != null) {
                         Toast.makeText(context, errorModel.getMessage(), Toast.LENGTH_LONG).show();
