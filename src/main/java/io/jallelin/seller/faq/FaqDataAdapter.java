@@ -51,7 +51,7 @@ public class FaqDataAdapter extends RecyclerView.Adapter<FaqDataAdapter.MyViewHo
         int childSize = dummyParentDataItem.getChildDataItems().size();
         if (childSize < size) {
             for (int i = childSize; i < size; i++) {
-                ((TextView) holder.linearLayout_childItems.getChildAt(i)).setVisibility(View.GONE);
+                holder.linearLayout_childItems.getChildAt(i).setVisibility(View.GONE);
             }
         }
         // This assumes the holder already has at least childSize TextViews. The holder constructor
@@ -123,8 +123,6 @@ public class FaqDataAdapter extends RecyclerView.Adapter<FaqDataAdapter.MyViewHo
                     linearLayout_childItems.setVisibility(View.VISIBLE);
                     ivArrow.setRotation(90);
                 }
-            } else {
-                TextView tv = (TextView) v;
             }
         }
 
