@@ -70,8 +70,8 @@ public class BankDetailsActivity extends AppCompatActivity
     private void myAccountApi()
     {
         // Loads the stored account so the form opens prefilled.
-        Call<BankResponseModel> response = APIExecutor.getApiAuthService(context, "authkey").callBankDetailsApi();
-        response.enqueue(new Callback<BankResponseModel>() {
+        Call<BankResponseModel> call = APIExecutor.getApiAuthService(context, "authkey").callBankDetailsApi();
+        call.enqueue(new Callback<BankResponseModel>() {
             @Override
             public void onResponse(Call<BankResponseModel> call, Response<BankResponseModel> response) {
                 binding.progressList.setVisibility(View.GONE);
@@ -122,24 +122,24 @@ public class BankDetailsActivity extends AppCompatActivity
      * Only non-empty values are written, so a null or empty field from the server leaves that text
      * box unchanged.
      */
-    private void setUI(BankResponseModel bankDetailResponseModel)
+    private void setUI(BankResponseModel bankResponseModel)
     {
-        if (!TextUtils.isEmpty(bankDetailResponseModel.getAccount_number()))
+        if (!TextUtils.isEmpty(bankResponseModel.getAccount_number()))
         {
-            binding.etAccountNumber.setText(bankDetailResponseModel.getAccount_number().toString());
+            binding.etAccountNumber.setText(bankResponseModel.getAccount_number().toString());
         }
 
-        if (!TextUtils.isEmpty(bankDetailResponseModel.getAccount_holder_name()))
+        if (!TextUtils.isEmpty(bankResponseModel.getAccount_holder_name()))
         {
-            binding.etAccountHolderName.setText(bankDetailResponseModel.getAccount_holder_name().toString());
+            binding.etAccountHolderName.setText(bankResponseModel.getAccount_holder_name().toString());
         }
-        if (!TextUtils.isEmpty(bankDetailResponseModel.getBank_name()))
+        if (!TextUtils.isEmpty(bankResponseModel.getBank_name()))
         {
-            binding.etBankName.setText(bankDetailResponseModel.getBank_name());
+            binding.etBankName.setText(bankResponseModel.getBank_name());
         }
-        if (!TextUtils.isEmpty(bankDetailResponseModel.getIFSC_code()))
+        if (!TextUtils.isEmpty(bankResponseModel.getIFSC_code()))
         {
-            binding.etIfsc.setText(bankDetailResponseModel.getIFSC_code());
+            binding.etIfsc.setText(bankResponseModel.getIFSC_code());
         }
     }
 
@@ -217,8 +217,8 @@ public class BankDetailsActivity extends AppCompatActivity
         bankAccountRequestModel.setBank_name(binding.etBankName.getText().toString());
         bankAccountRequestModel.setIfsc(binding.etIfsc.getText().toString());
 
-        Call<BankDetailResponseModel> response = APIExecutor.getApiAuthService(context, "authkey").callAddBankAccountApi(bankAccountRequestModel);
-        response.enqueue(new Callback<BankDetailResponseModel>() {
+        Call<BankDetailResponseModel> call = APIExecutor.getApiAuthService(context, "authkey").callAddBankAccountApi(bankAccountRequestModel);
+        call.enqueue(new Callback<BankDetailResponseModel>() {
             @Override
             public void onResponse(Call<BankDetailResponseModel> call, Response<BankDetailResponseModel> response) {
                 binding.progressList.setVisibility(View.GONE);
