@@ -292,37 +292,37 @@ public class ProfileFragment extends Fragment {
     }
 
 
-    private void setUI(MyProfileResponseModel MyProfileResponseModel) {
+    private void setUI(MyProfileResponseModel myProfileResponseModel) {
         // Rows are reset to visible first, because the branches below only ever hide rows.
         // Otherwise a row hidden by an earlier call would stay hidden.
         setparentLayoutVisible();
-        if (getActivity() != null && MyProfileResponseModel != null) {
+        if (getActivity() != null && myProfileResponseModel != null) {
             // An incomplete profile opens straight in edit mode. That means an empty name, email
             // or phone, or a null address.
-            if (TextUtils.isEmpty(MyProfileResponseModel.getName()) ||
-                    TextUtils.isEmpty(MyProfileResponseModel.getEmail()) ||
-                    TextUtils.isEmpty(MyProfileResponseModel.getPhone()) ||
-                    MyProfileResponseModel.getAddress() == null) {
+            if (TextUtils.isEmpty(myProfileResponseModel.getName()) ||
+                    TextUtils.isEmpty(myProfileResponseModel.getEmail()) ||
+                    TextUtils.isEmpty(myProfileResponseModel.getPhone()) ||
+                    myProfileResponseModel.getAddress() == null) {
                 setEditProfileLayout();
             } else {
 
                 setProfileLayout();
             }
 
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getName())) {
-                fragmentMyProfileBinding.tvName.setText(MyProfileResponseModel.getName().toString());
-                fragmentMyProfileBinding.etName.setText(MyProfileResponseModel.getName().toString());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getName())) {
+                fragmentMyProfileBinding.tvName.setText(myProfileResponseModel.getName().toString());
+                fragmentMyProfileBinding.etName.setText(myProfileResponseModel.getName().toString());
                 // Referral code and wallet values are cached only when the response has a name.
-                CommonUtils.savePreferencString(getActivity(), "name", MyProfileResponseModel.getName().toString());
-                CommonUtils.savePreferencString(getActivity(), AppConstants.REFERRAL_CODE, MyProfileResponseModel.getReferral_code());
-                if (MyProfileResponseModel.getWallet() != null) {
+                CommonUtils.savePreferencString(getActivity(), "name", myProfileResponseModel.getName().toString());
+                CommonUtils.savePreferencString(getActivity(), AppConstants.REFERRAL_CODE, myProfileResponseModel.getReferral_code());
+                if (myProfileResponseModel.getWallet() != null) {
                     // The double credit goes through its String form to a float, losing precision.
                     // For example, 12.5 stays 12.5f, but 1234567.89 becomes 1234567.875.
-                    CommonUtils.savePreferencFloat(getActivity(), AppConstants.REFERRAL_CREDIT, Float.parseFloat(String.valueOf(MyProfileResponseModel.getWallet().getCredit())));
-                    CommonUtils.savePreferencString(getActivity(), AppConstants.WALLET_UPDATED_AT, MyProfileResponseModel.getWallet().getUpdated_at());
+                    CommonUtils.savePreferencFloat(getActivity(), AppConstants.REFERRAL_CREDIT, Float.parseFloat(String.valueOf(myProfileResponseModel.getWallet().getCredit())));
+                    CommonUtils.savePreferencString(getActivity(), AppConstants.WALLET_UPDATED_AT, myProfileResponseModel.getWallet().getUpdated_at());
                     // The wallet_balance_label format must take the updated-at value first and the
                     // credit second.
-                    fragmentMyProfileBinding.tvWalletBalance.setText(String.format(getString(R.string.wallet_balance_label), MyProfileResponseModel.getWallet().getUpdated_at(), MyProfileResponseModel.getWallet().getCredit()));
+                    fragmentMyProfileBinding.tvWalletBalance.setText(String.format(getString(R.string.wallet_balance_label), myProfileResponseModel.getWallet().getUpdated_at(), myProfileResponseModel.getWallet().getCredit()));
                 }
             } else if (!TextUtils.isEmpty(CommonUtils.getPreferencString(getActivity(), "name"))) {
                 fragmentMyProfileBinding.tvName.setText(CommonUtils.getPreferencString(getActivity(), "name"));
@@ -330,10 +330,10 @@ public class ProfileFragment extends Fragment {
             } else {
                 fragmentMyProfileBinding.llName.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getEmail())) {
-                fragmentMyProfileBinding.tvEmail.setText(MyProfileResponseModel.getEmail().toString());
-                fragmentMyProfileBinding.etEmail.setText(MyProfileResponseModel.getEmail().toString());
-                CommonUtils.savePreferencString(getActivity(), "email", MyProfileResponseModel.getEmail().toString());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getEmail())) {
+                fragmentMyProfileBinding.tvEmail.setText(myProfileResponseModel.getEmail().toString());
+                fragmentMyProfileBinding.etEmail.setText(myProfileResponseModel.getEmail().toString());
+                CommonUtils.savePreferencString(getActivity(), "email", myProfileResponseModel.getEmail().toString());
             } else if (!TextUtils.isEmpty(CommonUtils.getPreferencString(getActivity(), "email"))) {
                 fragmentMyProfileBinding.tvEmail.setText(CommonUtils.getPreferencString(getActivity(), "email"));
                 fragmentMyProfileBinding.etEmail.setText(CommonUtils.getPreferencString(getActivity(), "email"));
@@ -347,9 +347,9 @@ public class ProfileFragment extends Fragment {
                 fragmentMyProfileBinding.etEmail.setText("");
                 fragmentMyProfileBinding.llEmail.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getPhone())) {
-                fragmentMyProfileBinding.tvContactNumber.setText(MyProfileResponseModel.getPhone());
-                fragmentMyProfileBinding.etContactNumber.setText(MyProfileResponseModel.getPhone());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getPhone())) {
+                fragmentMyProfileBinding.tvContactNumber.setText(myProfileResponseModel.getPhone());
+                fragmentMyProfileBinding.etContactNumber.setText(myProfileResponseModel.getPhone());
                 // The signed-in number is not editable here, and edit mode keeps it so.
                 fragmentMyProfileBinding.etContactNumber.setEnabled(false);
             } else {
@@ -366,48 +366,48 @@ public class ProfileFragment extends Fragment {
         }
         // Each address part is filled only when non-empty. Empty parts hide their row, and a null
         // address leaves every address row as it was.
-        if (MyProfileResponseModel != null && MyProfileResponseModel.getAddress() != null) {
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getAddress())) {
-                fragmentMyProfileBinding.tvAddress.setText(MyProfileResponseModel.getAddress().getAddress());
-                fragmentMyProfileBinding.etAddress.setText(MyProfileResponseModel.getAddress().getAddress());
+        if (myProfileResponseModel != null && myProfileResponseModel.getAddress() != null) {
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getAddress())) {
+                fragmentMyProfileBinding.tvAddress.setText(myProfileResponseModel.getAddress().getAddress());
+                fragmentMyProfileBinding.etAddress.setText(myProfileResponseModel.getAddress().getAddress());
             } else {
 
                 fragmentMyProfileBinding.llAddres.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getStreet())) {
-                fragmentMyProfileBinding.tvStreet.setText(MyProfileResponseModel.getAddress().getStreet());
-                fragmentMyProfileBinding.etStreet.setText(MyProfileResponseModel.getAddress().getStreet());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getStreet())) {
+                fragmentMyProfileBinding.tvStreet.setText(myProfileResponseModel.getAddress().getStreet());
+                fragmentMyProfileBinding.etStreet.setText(myProfileResponseModel.getAddress().getStreet());
             } else {
 
                 fragmentMyProfileBinding.llStreet.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getCity())) {
-                fragmentMyProfileBinding.tvCity.setText(MyProfileResponseModel.getAddress().getCity());
-                fragmentMyProfileBinding.etCity.setText(MyProfileResponseModel.getAddress().getCity());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getCity())) {
+                fragmentMyProfileBinding.tvCity.setText(myProfileResponseModel.getAddress().getCity());
+                fragmentMyProfileBinding.etCity.setText(myProfileResponseModel.getAddress().getCity());
             } else {
 
                 fragmentMyProfileBinding.llCity.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getState())) {
-                fragmentMyProfileBinding.tvState.setText(MyProfileResponseModel.getAddress().getState());
-                fragmentMyProfileBinding.etState.setText(MyProfileResponseModel.getAddress().getState());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getState())) {
+                fragmentMyProfileBinding.tvState.setText(myProfileResponseModel.getAddress().getState());
+                fragmentMyProfileBinding.etState.setText(myProfileResponseModel.getAddress().getState());
             } else {
 
                 fragmentMyProfileBinding.llState.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getLandmark())) {
-                fragmentMyProfileBinding.tvLandMark.setText(MyProfileResponseModel.getAddress().getLandmark());
-                fragmentMyProfileBinding.etLandMark.setText(MyProfileResponseModel.getAddress().getLandmark());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getLandmark())) {
+                fragmentMyProfileBinding.tvLandMark.setText(myProfileResponseModel.getAddress().getLandmark());
+                fragmentMyProfileBinding.etLandMark.setText(myProfileResponseModel.getAddress().getLandmark());
             } else {
 
                 fragmentMyProfileBinding.llLandMark.setVisibility(View.GONE);
             }
 
 
-            if (!TextUtils.isEmpty(MyProfileResponseModel.getAddress().getPincode())) {
-                fragmentMyProfileBinding.tvPin.setText(MyProfileResponseModel.getAddress().getPincode());
-                fragmentMyProfileBinding.etPin.setText(MyProfileResponseModel.getAddress().getPincode());
+            if (!TextUtils.isEmpty(myProfileResponseModel.getAddress().getPincode())) {
+                fragmentMyProfileBinding.tvPin.setText(myProfileResponseModel.getAddress().getPincode());
+                fragmentMyProfileBinding.etPin.setText(myProfileResponseModel.getAddress().getPincode());
             } else {
 
                 fragmentMyProfileBinding.llPin.setVisibility(View.GONE);
