@@ -58,12 +58,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J36: the account hub and its screens, refer and earn, profile and becoming a seller. */
+/** The account hub and its screens, refer and earn, profile and becoming a seller. */
 public class AccountJobsTest extends AppTest {
     private DashboardActivity dashboard;
 
     @Test
-    public void j29_eachCardOfMyAccountOpensItsScreen() throws Exception {
+    public void eachCardOfMyAccountOpensItsScreen() throws Exception {
         openDashboard("9800000029");
         int[] cards = {R.id.cvMyPayments, R.id.container_my_shared_products, R.id.container_bank_account,
                 R.id.container_jallelin_money, R.id.container_profile};
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j30_paymentsShowTheSummaryOfMyOrdersAndTheBankLinkOpensTheAccount() throws Exception {
+    public void paymentsShowTheSummaryOfMyOrdersAndTheBankLinkOpensTheAccount() throws Exception {
         signIn("9800000030");
         String address = api().callSaveAddressApi(address("560001")).execute().body().getId();
         order("103", null, "500", address);
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j31_bankDetailsAreSavedShownAndEditedAgain() throws Exception {
+    public void bankDetailsAreSavedShownAndEditedAgain() throws Exception {
         openDashboard("9800000031");
         Fragment account = drawer(R.id.nav_account, AccountFragment.class);
         app.waitUntil(() -> view(account, R.id.tvSave).isShown());
@@ -138,7 +138,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j32_sharedProductsComeInPagesAndCanBeViewedSharedAndWished() throws Exception {
+    public void sharedProductsComeInPagesAndCanBeViewedSharedAndWished() throws Exception {
         signIn("9800000032");
         for (int id = 101; id <= 111; id++) {
             ProductSharedRequest share = new ProductSharedRequest();
@@ -188,7 +188,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j33_walletShowsTheFreshBalanceAndTheTransactions() throws Exception {
+    public void walletShowsTheFreshBalanceAndTheTransactions() throws Exception {
         restartShop(seed -> seed.addProperty("page_size", 2));
         signIn("9800000033");
         String code = api().callMyProfileApi().execute().body().getReferral_code();
@@ -212,7 +212,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j34_referAndEarnSharesMyCodeListsMyRefersAndAppliesACode() throws Exception {
+    public void referAndEarnSharesMyCodeListsMyRefersAndAppliesACode() throws Exception {
         restartShop(seed -> seed.addProperty("page_size", 1));
         signIn("9800000034");
         String mine = api().callMyProfileApi().execute().body().getReferral_code();
@@ -282,7 +282,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j35_profileIsEditedSavedAndTheDrawerHeaderRefreshed() throws Exception {
+    public void profileIsEditedSavedAndTheDrawerHeaderRefreshed() throws Exception {
         openDashboard("9800000035");
         Fragment profile = drawer(R.id.nav_profile, ProfileFragment.class);
         // no address yet: the form opens for editing, the signed-in number read-only
@@ -333,7 +333,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j36_becomeASellerRegistersAndTheTermsLinkOpensTheTerms() throws Exception {
+    public void becomeASellerRegistersAndTheTermsLinkOpensTheTerms() throws Exception {
         openDashboard("9800000036");
         Fragment seller = drawer(R.id.becomeAseller, BecomeAsellerFragment.class);
         fillSeller(seller, "Asha Rao", "9800000036", "asha@example.com", "secret1", "secret1");

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J40: how to sell, FAQ, terms and return policy, contact and support queries. */
+/** How to sell, FAQ, terms and return policy, contact and support queries. */
 public class HelpSupportJobsTest extends AppTest {
 
     @Test

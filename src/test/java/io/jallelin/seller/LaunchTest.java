@@ -14,7 +14,7 @@ import io.jallelin.seller.tutorial.TutorialActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher routes to the tutorial (its pages advance) before a log-in, and to the Dashboard's Home after. */
+/** The launcher routes to the tutorial (its pages advance) before a log-in, and to the Dashboard's Home after. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -29,10 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6-J8 on the Dashboard: log-out, the session-ended dialog, the update prompt and the exit dialog. */
+/** On the Dashboard: log-out, the session-ended dialog, the update prompt and the exit dialog. */
 public class SessionJobsTest extends AppTest {
 
-    /** J6: drawer → confirm → the server ends the session, the log-in is forgotten, the tutorial opens. */
+    /** Drawer → confirm → the server ends the session, the log-in is forgotten, the tutorial opens. */
     @Test
     public void logOutFromTheDrawer() throws Exception {
         signIn("9833333333");
@@ -51,7 +51,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals("", CommonUtils.getPreferencString(context(), "login"));
     }
 
-    /** J6: a call answered 401 (a session the server no longer knows) shows the log-out dialog. */
+    /** A call answered 401 (a session the server no longer knows) shows the log-out dialog. */
     @Test
     public void aRefusedSessionShowsTheLogOutDialog() {
         CommonUtils.savePreferencString(context(), "user_id", "1");
@@ -65,7 +65,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals("", CommonUtils.getPreferencString(context(), "token"));
     }
 
-    /** J7: the server's newer version prompts; "skip" is remembered, so the next start does not ask again. */
+    /** The server's newer version prompts; "skip" is remembered, so the next start does not ask again. */
     @Test
     public void skippedUpdateIsNotAskedAgain() throws Exception {
         signIn("9844444444");
@@ -85,7 +85,7 @@ public class SessionJobsTest extends AppTest {
         assertNull(updateDialog());
     }
 
-    /** J7: a forced update has no skip and cannot be dismissed; update opens the store, cancel closes the app. */
+    /** A forced update has no skip and cannot be dismissed; update opens the store, cancel closes the app. */
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         restartShop(seed -> seed.getAsJsonObject("app_version").addProperty("force", true));
@@ -103,7 +103,7 @@ public class SessionJobsTest extends AppTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    /** J8: Back on Home asks before leaving; "yes" closes the app. */
+    /** Back on Home asks before leaving; "yes" closes the app. */
     @Test
     public void backOnHomeAsksToExit() throws Exception {
         signIn("9866666666");

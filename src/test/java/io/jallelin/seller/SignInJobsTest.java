@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J5: signing in with Truecaller, phone and OTP, e-mail and password, and Facebook. */
+/** Signing in with Truecaller, phone and OTP, e-mail and password, and Facebook. */
 public class SignInJobsTest extends AppTest {
 
     @After
@@ -53,7 +53,7 @@ public class SignInJobsTest extends AppTest {
         TruecallerSDK.shareProfile(null);
     }
 
-    /** J2: the Truecaller app shares a profile; the referral dialog refuses a blank code, "skip" signs in. */
+    /** The Truecaller app shares a profile; the referral dialog refuses a blank code, "skip" signs in. */
     @Test
     public void truecallerProfileSignsIn() {
         TrueProfile profile = new TrueProfile();
@@ -79,7 +79,7 @@ public class SignInJobsTest extends AppTest {
     }
 
     /**
-     * J3: without the Truecaller app the tutorial opens the phone log-in; mobile checks, a referral
+     * Without the Truecaller app the tutorial opens the phone log-in; mobile checks, a referral
      * code the server does not know, a wrong OTP, resend after the countdown, then the Dashboard.
      */
     @Test
@@ -130,7 +130,7 @@ public class SignInJobsTest extends AppTest {
         assertEquals("9812345678", JallelinApplication.user.getPhone());
     }
 
-    /** J4: an account the server holds (registered as a supplier) signs in with its e-mail and password. */
+    /** An account the server holds (registered as a supplier) signs in with its e-mail and password. */
     @Test
     public void emailAndPasswordSignIn() throws Exception {
         signIn("9811111111");
@@ -169,7 +169,7 @@ public class SignInJobsTest extends AppTest {
     }
 
     /**
-     * J5: the Facebook button hands off to Facebook's own screen; its answer (a token) goes through
+     * The Facebook button hands off to Facebook's own screen; its answer (a token) goes through
      * the screen's callback, the server's Facebook log-in, the mobile dialog and its checks, and the
      * OTP that links the number.
      */
