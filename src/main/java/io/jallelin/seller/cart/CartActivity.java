@@ -285,7 +285,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
      * in setDecrease, or it is lost when the row is replaced.
      */
     @Override
-    public void getCartIntemClick(int position) {
+    public void getCartItemClick(int position) {
         for (int index = 0; index < cartItemModelsList.size(); index++) {
             cartItemModel = new CartListItemModel();
             if (index == position) {

@@ -5,11 +5,11 @@ package io.jallelin.seller.cart;
  */
 public interface CartClickInterface {
 
-    public void getCartIntemClick(int posdition);
+    public void getCartItemClick(int position);
 
-    public void setIncrease(int posdition);
+    public void setIncrease(int position);
 
-    public void setDecrease(int posdition);
+    public void setDecrease(int position);
 
-    public void removeItem(int posdition);
+    public void removeItem(int position);
 }

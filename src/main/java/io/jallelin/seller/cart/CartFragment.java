@@ -318,7 +318,7 @@ public class CartFragment extends Fragment implements CartClickInterface {
     }
 
     @Override
-    public void getCartIntemClick(int position) {
+    public void getCartItemClick(int position) {
         // Every item is replaced with a fresh copy whose select flag is true only at position, so
         // exactly one row is selected. Tapping the selected row again keeps it selected.
         for (int i = 0; i < cartItemModelsList.size(); i++) {

@@ -89,14 +89,14 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         holder.ll_product_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickInterface.getCartIntemClick(position);
+                clickInterface.getCartItemClick(position);
             }
         });
 
         holder.ivProductImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickInterface.getCartIntemClick(position);
+                clickInterface.getCartItemClick(position);
             }
         });
 

@@ -191,7 +191,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (itemQuantity > 0) {
-                    cartClickInterface.getCartIntemClick(position);
+                    cartClickInterface.getCartItemClick(position);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (itemQuantity > 0) {
-                    cartClickInterface.getCartIntemClick(position);
+                    cartClickInterface.getCartItemClick(position);
                 }
             }
         });
