@@ -28,7 +28,6 @@ import io.jallelin.seller.webservice.APIErrorModel;
 import io.jallelin.seller.webservice.APIExecutor;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -238,7 +237,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                             intent = new Intent(context, SavedAddressListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("addrees_type", "SHIPPING");
-                            bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                            bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                         } else {
@@ -246,7 +245,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                             intent = new Intent(context, UserDetailsActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("addrees_type", "SHIPPING");
-                            bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                            bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                         }

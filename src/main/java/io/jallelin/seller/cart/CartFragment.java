@@ -33,7 +33,6 @@ import io.jallelin.seller.webservice.APIErrorModel;
 import io.jallelin.seller.webservice.APIExecutor;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -173,7 +172,7 @@ public class CartFragment extends Fragment implements CartClickInterface {
                         intent = new Intent(context, SavedAddressListActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("addrees_type", "SHIPPING");
-                        bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                        bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                         intent.putExtra("bundle", bundle);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -182,7 +181,7 @@ public class CartFragment extends Fragment implements CartClickInterface {
                         intent = new Intent(context, UserDetailsActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("addrees_type", "SHIPPING");
-                        bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                        bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                         intent.putExtra("bundle", bundle);
                         startActivity(intent);
                     }

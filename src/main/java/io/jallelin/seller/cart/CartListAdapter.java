@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 
 import io.jallelin.seller.R;
 import io.jallelin.seller.databinding.RowCartItemBinding;
-import io.jallelin.seller.dshboard.responsemodel.MediaData;
 
 import java.util.ArrayList;
 
@@ -91,9 +90,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
                 b.ivProductImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(cartArrayList.get(position).getProduct().getMedia().getLarge()).error(R.mipmap.img).into(b.ivProductImage);
             } else if (cartArrayList.get(position).getMedia() != null && cartArrayList.get(position).getMedia().size() > 0 && cartArrayList.get(position).getMedia().get(0) != null
-                    && !TextUtils.isEmpty(((MediaData) cartArrayList.get(position).getMedia().get(0)).getLarge())) {
+                    && !TextUtils.isEmpty(cartArrayList.get(position).getMedia().get(0).getLarge())) {
                 b.ivProductImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(((MediaData) cartArrayList.get(position).getMedia().get(0)).getLarge()).into(b.ivProductImage);
+                Glide.with(context).load(cartArrayList.get(position).getMedia().get(0).getLarge()).into(b.ivProductImage);
             } else {
                 b.ivProductImage.setVisibility(View.GONE);
             }
