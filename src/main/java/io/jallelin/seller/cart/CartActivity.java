@@ -123,15 +123,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -255,15 +255,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -475,15 +475,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
