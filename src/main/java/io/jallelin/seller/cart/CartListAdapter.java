@@ -30,7 +30,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
      * Holds the stock of the row bound most recently. Each bind overwrites it before the listeners
      * copy it.
      */
-    private int attrQuantity = 0;
+    private int productStock = 0;
 
     public CartListAdapter(Context context, ArrayList<CartListItemModel> cartArrayList, CartClickInterface cartClickInterface) {
         this.context = context;
@@ -53,8 +53,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         if (cartArrayList != null && cartArrayList.size() > 0) {
             // Product stock decides the out-of-stock label here and, further down, whether the
             // row's clicks do anything. An item without its product counts as out of stock.
-            attrQuantity = cartArrayList.get(position).getProduct() != null ? cartArrayList.get(position).getProduct().getQuantity() : 0;
-            if (attrQuantity > 0) {
+            productStock = cartArrayList.get(position).getProduct() != null ? cartArrayList.get(position).getProduct().getQuantity() : 0;
+            if (productStock > 0) {
                 b.tvOutOfStock.setVisibility(View.GONE);
             } else {
 
@@ -181,7 +181,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         }
 
         // stock of this row, so clicks don't depend on the row bound last
-        final int itemQuantity = attrQuantity;
+        final int rowStock = productStock;
 
         // Opening details, increasing and decreasing act only while this row's stock is above
         // zero. Removal below works regardless of stock, so out-of-stock items can still leave the
@@ -189,7 +189,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         b.llProductDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemQuantity > 0) {
+                if (rowStock > 0) {
                     cartClickInterface.getCartItemClick(position);
                 }
             }
@@ -198,7 +198,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         b.ivProductImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemQuantity > 0) {
+                if (rowStock > 0) {
                     cartClickInterface.getCartItemClick(position);
                 }
             }
@@ -207,7 +207,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         b.tvIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemQuantity > 0) {
+                if (rowStock > 0) {
                     cartClickInterface.setIncrease(position);
                 }
             }
@@ -223,7 +223,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         b.tvDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemQuantity > 0) {
+                if (rowStock > 0) {
                     cartClickInterface.setDecrease(position);
                 }
             }
