@@ -62,7 +62,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
             // never receive the click listeners below.
             if (isHeader(position)) {
                 if (cartItemModelList.get(position).getSupplierName() != null && !cartItemModelList.get(position).getSupplierName().equalsIgnoreCase(""))
-                    holder.tvDateTitle.setText(cartItemModelList.get(position).getSupplierName());
+                    holder.tvSupplierName.setText(cartItemModelList.get(position).getSupplierName());
                 return;
             }
 
@@ -147,7 +147,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
      * One holder type serves both the header and the item layout.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView tvDateTitle;
+        public TextView tvSupplierName;
         public TextView tvDiscountedPrice;
         public TextView tvGrossPrice;
         public TextView tvDecrease, tvIncrease;
@@ -159,7 +159,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvDateTitle = itemView.findViewById(R.id.tv_header);
+            tvSupplierName = itemView.findViewById(R.id.tv_header);
             tvDiscountedPrice = itemView.findViewById(R.id.tvDiscountedPrice);
             tvGrossPrice = itemView.findViewById(R.id.tvGrossPrice);
             tvItemQuantity = itemView.findViewById(R.id.tvItemQuantity);
