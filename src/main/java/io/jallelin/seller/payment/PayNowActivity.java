@@ -3,6 +3,7 @@ package io.jallelin.seller.payment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -269,8 +270,8 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         spanString.setSpan(new UnderlineSpan(), 49, 62, 0);
 
         // opaque blue
-        spanString.setSpan(new ForegroundColorSpan(0xFF0000FF), 27, 44, 0);
-        spanString.setSpan(new ForegroundColorSpan(0xFF0000FF), 49, 62, 0);
+        spanString.setSpan(new ForegroundColorSpan(Color.BLUE), 27, 44, 0);
+        spanString.setSpan(new ForegroundColorSpan(Color.BLUE), 49, 62, 0);
 
 
         ClickableSpan clickableSpanTerms = new ClickableSpan() {
