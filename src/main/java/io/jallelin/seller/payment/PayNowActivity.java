@@ -316,7 +316,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         binding.tvPayNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checPriceValidation()) {
+                if (checkPriceValidation()) {
                     billing_amount = binding.etBillingPrice.getText().toString().trim();
 
                     if (!binding.cbAccept.isChecked() || totalPayableAmount <= 0 || quantity <= 0) {
@@ -449,7 +449,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         dialogBinding.tvDialogSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checPriceValidation()) {
+                if (checkPriceValidation()) {
                     dialog.dismiss();
                     billing_amount = binding.etBillingPrice.getText().toString().trim();
 
@@ -468,7 +468,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
 
     }
 
-    private boolean checPriceValidation() {
+    private boolean checkPriceValidation() {
 
         try {
             editedPrice = Long.parseLong(binding.etBillingPrice.getText().toString().trim());
