@@ -49,7 +49,7 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
      * Id of the chosen address, sent with the cart item id when checking shipment. It stays null
      * until a row is picked.
      */
-    public String selectedAddress;
+    public String selectedAddressId;
     private Context context;
     /**
      * The chosen address. It stays null until getAddressClick runs, and Proceed will not continue
@@ -250,8 +250,8 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
         });
         // Proceed needs a picked address and a cart item to order; without a cart item it does
         // nothing. The cart item is read again from the launch intent, then the server decides
-        // whether it can ship to selectedAddress. Only a true answer opens payment with both the
-        // cart item and the address.
+        // whether it can ship to selectedAddressId. Only a true answer opens payment with both
+        // the cart item and the address.
         activitySavedAddressListBinding.tvProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,7 +261,7 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
                     if (bundle.getSerializable("cart_item") != null) {
                         cartItemModel = ((CartListItemModel) bundle.getSerializable("cart_item"));
                     }
-                    APIExecutor.getApiAuthService(context, "authkey").validate_shipment_availability(cartItemModel.getId().toString(), selectedAddress).enqueue(new Callback<ProductAvailabilityResponse>() {
+                    APIExecutor.getApiAuthService(context, "authkey").validate_shipment_availability(cartItemModel.getId().toString(), selectedAddressId).enqueue(new Callback<ProductAvailabilityResponse>() {
                         @Override
                         public void onResponse(Call<ProductAvailabilityResponse> call, Response<ProductAvailabilityResponse> response) {
                             if (response.isSuccessful()) {
@@ -331,7 +331,7 @@ public class SavedAddressListActivity extends AppCompatActivity implements Addre
             cartAddress.setStatus(addressModelArrayList.get(i).getStatus());
             if (i == position) {
                 selectedCartAddress = cartAddress;
-                selectedAddress = addressModelArrayList.get(i).getId();
+                selectedAddressId = addressModelArrayList.get(i).getId();
                 cartAddress.setFlagSelect(true);
                 AppPreference.getInstance().setNAME(addressModelArrayList.get(i).getName(), this);
                 AppPreference.getInstance().setADDRESS(addressModelArrayList.get(i).getAddress(), this);
