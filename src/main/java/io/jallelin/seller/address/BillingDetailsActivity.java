@@ -159,25 +159,25 @@ public class BillingDetailsActivity extends AppCompatActivity
                         // Values are sent untrimmed. The street input fills both colony and
                         // street, the country is fixed to "INDIA", and the type is always
                         // "SHIPPING" whatever addressType is.
-                        SaveAddreesRequestModel responseModel = new SaveAddreesRequestModel();
-                        responseModel.setUser_id(CommonUtils.getPreferencString(context, "user_id"));
-                        responseModel.setAddress(binding.etAddress.getText().toString());
-                        responseModel.setCity(binding.etCity.getText().toString());
-                        responseModel.setColony(binding.etStreet.getText().toString());
-                        responseModel.setStreet(binding.etStreet.getText().toString());
-                        responseModel.setCountry("INDIA");
-                        responseModel.setName(binding.etCustomerName.getText().toString());
-                        responseModel.setLandmark(binding.etLandMark.getText().toString());
-                        responseModel.setPincode(binding.etPinCode.getText().toString());
-                        responseModel.setPhone(binding.etPhoneNumber.getText().toString());
-                        responseModel.setState(binding.etState.getText().toString());
-                        responseModel.setType("SHIPPING");
+                        SaveAddreesRequestModel requestModel = new SaveAddreesRequestModel();
+                        requestModel.setUser_id(CommonUtils.getPreferencString(context, "user_id"));
+                        requestModel.setAddress(binding.etAddress.getText().toString());
+                        requestModel.setCity(binding.etCity.getText().toString());
+                        requestModel.setColony(binding.etStreet.getText().toString());
+                        requestModel.setStreet(binding.etStreet.getText().toString());
+                        requestModel.setCountry("INDIA");
+                        requestModel.setName(binding.etCustomerName.getText().toString());
+                        requestModel.setLandmark(binding.etLandMark.getText().toString());
+                        requestModel.setPincode(binding.etPinCode.getText().toString());
+                        requestModel.setPhone(binding.etPhoneNumber.getText().toString());
+                        requestModel.setState(binding.etState.getText().toString());
+                        requestModel.setType("SHIPPING");
                         // The product id is attached only when the cart item carries one.
                         if (cartItemModel != null && cartItemModel.getProduct_id() != null)
                         {
-                            responseModel.setProduct_id(cartItemModel.getProduct_id());
+                            requestModel.setProduct_id(cartItemModel.getProduct_id());
                         }
-                        saveAddressApi(responseModel,addressType);
+                        saveAddressApi(requestModel,addressType);
                     }else {
                         Toast.makeText(BillingDetailsActivity.this, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                     }
