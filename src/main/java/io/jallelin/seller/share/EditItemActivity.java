@@ -304,8 +304,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 // The bitmaps are cleared before each download so that the Facebook share matches
                 // the images fetched in this run.
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
 
             }
             else
@@ -317,8 +317,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     array[i] = productDataItem.getMedia().get(i).getLarge();
                 }
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
             }
 
         }
@@ -349,8 +349,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     }
                 }
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // A refusal is asked again under the same request code only while the system still
@@ -375,12 +375,12 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
      * Pictures/temp<i>.jpeg, keeps its decoded bitmap, and returns the content URIs of the images
      * it could download, in the same order as the URLs.
      */
-    private class ImagedDownLaod extends AsyncTask<String,Integer,List<Uri>> {
+    private class ImageDownloadTask extends AsyncTask<String,Integer,List<Uri>> {
 
         private Activity context;
         int noOfURLs;
 
-        public ImagedDownLaod(Activity context){
+        public ImageDownloadTask(Activity context){
             this.context = context;
         }
 
