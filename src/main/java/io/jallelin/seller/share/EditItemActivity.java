@@ -141,7 +141,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
     private String selectedColor ="", selectedSize = "";
     private ArrayList<CustomAttributeModel> customAttributeModelArrayList;
     private LinearLayoutManager colorLinearLayoutManager, linearLayoutManager;
-    private OutputStream outputstream;
+    private OutputStream fileOutputStream;
     boolean isMarginAdded = false;
     /**
      * Filled by copyProductDetails and read by the share methods, so they hold the text from the
@@ -421,8 +421,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 input = new BufferedInputStream(url.openStream());
                 // Every chunk is written twice: once into this in-memory buffer so it can be
                 // decoded into a Bitmap, and once into the file that the content URI points at.
-                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                output=new BufferedOutputStream(outputStream);
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                output=new BufferedOutputStream(byteArrayOutputStream);
                 if (!pictureDir.exists()) {
                     pictureDir.mkdir();
                 }
@@ -431,7 +431,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 {
                     mImageFilepath = new File(pictureDir, "temp"+i+".jpeg");
                 }
-                outputstream = new FileOutputStream(mImageFilepath);
+                fileOutputStream = new FileOutputStream(mImageFilepath);
 
                 byte data[] = new byte[1024];
 
@@ -442,17 +442,17 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     // publishing the progress....
                     publishProgress((int) (100 * total / file_size));
                     output.write(data, 0, count);
-                    outputstream.write(data, 0, count);
+                    fileOutputStream.write(data, 0, count);
                 }
 
                 output.flush();
-                outputstream.flush();
+                fileOutputStream.flush();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 decodes the image at full resolution, with no downscaling.
                 options.inSampleSize = 1;
 
-                byte[] bytes = outputStream.toByteArray();
+                byte[] bytes = byteArrayOutputStream.toByteArray();
 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                 // The list is filled from the background thread in download order. shareOnFacebook
@@ -472,7 +472,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 // MalformedURLException or IOException.
                 FileUtils.close(input);
                 FileUtils.close(output);
-                FileUtils.close(outputstream);
+                FileUtils.close(fileOutputStream);
             }
 
 
