@@ -978,13 +978,13 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogAddToCartBinding.tvIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int a = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
+                int quantity = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
                 // The quantity can rise only up to the stock for the current selection. For
                 // example, with selectedQuantity 3 and 3 showing, a tap does nothing; with
                 // selectedQuantity 0 it never rises.
-                if (selectedQuantity > 0 && a < selectedQuantity) {
-                    a++;
-                    dialogAddToCartBinding.tvQuantity.setText("" + a);
+                if (selectedQuantity > 0 && quantity < selectedQuantity) {
+                    quantity++;
+                    dialogAddToCartBinding.tvQuantity.setText("" + quantity);
                 }
             }
         });
@@ -992,10 +992,10 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogAddToCartBinding.tvDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int a = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
+                int quantity = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
                 // The quantity never goes below 1.
-                if (a > 1) {
-                    dialogAddToCartBinding.tvQuantity.setText("" + (a - 1));
+                if (quantity > 1) {
+                    dialogAddToCartBinding.tvQuantity.setText("" + (quantity - 1));
                 }
             }
         });
