@@ -147,7 +147,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
      * Filled by copyProductDetails and read by the share methods, so they hold the text from the
      * most recent copy.
      */
-    private String productShareInfo = "", ProductImage="", ProductName="";
+    private String productShareInfo = "", shortShareText="", productName="";
     private static final int REQUEST_PERMISSIONS = 100;
     private static final int REQUEST_PERMISSIONS_RESULTS = 200;
     private ShareMediaContent shareContent;
@@ -1043,9 +1043,9 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         try {
             if (Double.parseDouble(binding.etItemPrice.getText().toString()) <= Double.parseDouble(productDataItem.getMax_price()) && Double.parseDouble(binding.etItemPrice.getText().toString()) >= Double.parseDouble(productDataItem.getMin_price())) {
                 StringBuilder builder = new StringBuilder();
-                // item collects only the size names, with the same " , " separators, for the
-                // shorter text stored in ProductImage.
-                StringBuilder item = new StringBuilder();
+                // sizeNames collects only the size names, with the same " , " separators, for the
+                // shorter text stored in shortShareText.
+                StringBuilder sizeNames = new StringBuilder();
 
                 builder.append("Name: " + binding.etItemName.getText().toString() + "\n");
 
@@ -1054,11 +1054,11 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     builder.append("Available Sizes: ");
                     for (int i = 0; i < sizeArrayList.size(); i++) {
                         builder.append(sizeArrayList.get(i).getSizeName());
-                        item.append(sizeArrayList.get(i).getSizeName());
+                        sizeNames.append(sizeArrayList.get(i).getSizeName());
 
                         if (i < sizeArrayList.size() - 1) {
                             builder.append(" , ");
-                            item.append(" , ");
+                            sizeNames.append(" , ");
 
                         }
                     }
@@ -1071,20 +1071,20 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     builder.append("\n\nSpecification: \n\n" + productDataItem.getSpecification());
                 }
 
-                String productShareInfos = String.valueOf(builder);
+                String shareText = String.valueOf(builder);
                 // The builder always holds at least the name and price lines, so the share fields
                 // are always refreshed when the price is in range.
                 if (!TextUtils.isEmpty(builder)) {
 
-                    productShareInfo = productShareInfos;
-                    ProductImage = "Price: \u20B9" +binding.etItemPrice.getText().toString() + "\r\n\r\n";
-                    ProductImage = ProductImage + "Available Sizes: " + String.valueOf(item) + "\r\n";
-                    ProductName = binding.etItemName.getText().toString();
+                    productShareInfo = shareText;
+                    shortShareText = "Price: \u20B9" +binding.etItemPrice.getText().toString() + "\r\n\r\n";
+                    shortShareText = shortShareText + "Available Sizes: " + String.valueOf(sizeNames) + "\r\n";
+                    productName = binding.etItemName.getText().toString();
 
                 }
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Product Details", productShareInfos);
+                ClipData clip = ClipData.newPlainText("Product Details", shareText);
                 clipboard.setPrimaryClip(clip);
 
                 messageCommonDialog(((Activity) context), context.getResources().getString(R.string.copy_product_details), flag);
