@@ -664,7 +664,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     if(bitmapsArrayUri!=null && bitmapsArrayUri.size() > 0) {
                         if (CommonUtils.isNetworkConnected(context)) {
                             // This button sends flag 0. Each share button passes its own flag, and
-                            // editProductApi uses it to pick the target app.
+                            // shareOnChosenApp uses it to pick the target app.
                             copyProductDetails(0);
                         } else {
                             Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -681,7 +681,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 if (checkValidation()) {
                     if(bitmapsArrayUri!=null && bitmapsArrayUri.size() > 0) {
                         if (CommonUtils.isNetworkConnected(context)) {
-                            // Flag 1 has no branch of its own in editProductApi and falls through
+                            // Flag 1 has no branch of its own in shareOnChosenApp and falls through
                             // to the final branch.
                             copyProductDetails(1);
                         } else {
@@ -1036,7 +1036,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
 
     /**
      * Builds the share text, copies it to the clipboard and asks for confirmation. Only the
-     * positive answer leads to editProductApi with the same flag. For example: "Name:
+     * positive answer leads to shareOnChosenApp with the same flag. For example: "Name:
      * Shirt\nPrice: ₹650\n\nAvailable Sizes: M , L".
      */
     private void copyProductDetails(int flag) {
@@ -1108,7 +1108,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
-                editProductApi(flag);
+                shareOnChosenApp(flag);
 
 
             }
@@ -1309,7 +1309,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
      * com.facebook.katana. updateShareApi is called first, and its result never decides whether
      * the local share goes ahead.
      */
-    private void editProductApi(int flag) {
+    private void shareOnChosenApp(int flag) {
 
         updateShareApi(flag);
 
@@ -1420,7 +1420,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 binding.llProgressShareLoad.setVisibility(View.GONE);
             } else {
 
-                shareOnLinked();
+                shareOnLinkedIn();
             }
 
         } else {
@@ -1906,7 +1906,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
     /**
      * All images are sent with no text.
      */
-    private void shareOnLinked(){
+    private void shareOnLinkedIn(){
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setPackage("com.linkedin.android");
         shareIntent.setType("image/jpeg");
