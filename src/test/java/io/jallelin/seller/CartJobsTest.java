@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J18 to J20: add to cart, buy now, the cart. */
+/** Add to cart, buy now, the cart. */
 public class CartJobsTest extends AppTest {
 
     @Test

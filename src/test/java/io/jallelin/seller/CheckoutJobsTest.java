@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J21 to J23: the profile at checkout, the addresses, paying and placing the order. */
+/** The profile at checkout, the addresses, paying and placing the order. */
 public class CheckoutJobsTest extends AppTest {
 
     @Test

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 share at my own price (EditItemActivity), and the product in J32's shared list. The name is
- * a label the user cannot empty, so only the price checks are a user's mistakes.
+ * Sharing at my own price (EditItemActivity), and the product in my shared products list. The
+ * name is a label the user cannot empty, so only the price checks are a user's mistakes.
  */
 public class ShareJobsTest extends AppTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -252,7 +252,7 @@ public class ShareJobsTest extends AppTest {
         return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** The ids of the products I shared (J32's list), as the server holds them. */
+    /** The ids of the products I shared (my shared products list), as the server holds them. */
     private List<String> sharedIds() {
         List<String> ids = new ArrayList<>();
         try {
