@@ -28,7 +28,6 @@ import io.jallelin.seller.webservice.APIErrorModel;
 import io.jallelin.seller.webservice.APIExecutor;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -124,15 +123,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -238,7 +237,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                             intent = new Intent(context, SavedAddressListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("addrees_type", "SHIPPING");
-                            bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                            bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                         } else {
@@ -246,7 +245,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                             intent = new Intent(context, UserDetailsActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("addrees_type", "SHIPPING");
-                            bundle.putSerializable("cart_item", (Serializable) cartItemModelsList.get(selectedPosition));
+                            bundle.putSerializable("cart_item", cartItemModelsList.get(selectedPosition));
                             intent.putExtra("bundle", bundle);
                             startActivity(intent);
                         }
@@ -256,15 +255,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -285,7 +284,7 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
      * in setDecrease, or it is lost when the row is replaced.
      */
     @Override
-    public void getCartIntemClick(int position) {
+    public void getCartItemClick(int position) {
         for (int index = 0; index < cartItemModelsList.size(); index++) {
             cartItemModel = new CartListItemModel();
             if (index == position) {
@@ -476,15 +475,15 @@ public class CartActivity extends AppCompatActivity implements CartClickInterfac
                         DialogUtils.logoutDialog(context);
                     } else {
                         final Gson gson = new Gson();
-                        APIErrorModel message = null;
+                        APIErrorModel apiErrorModel = null;
                         try {
-                            message = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
+                            apiErrorModel = gson.fromJson(Objects.requireNonNull(response.errorBody()).string(), APIErrorModel.class);
                         } catch (JsonSyntaxException | IOException e) {
                             e.printStackTrace();
                         }
 
-                        if (message != null && message.getMessage() != null) {
-                            Toast.makeText(context, message.getMessage(), Toast.LENGTH_LONG).show();
+                        if (apiErrorModel != null && apiErrorModel.getMessage() != null) {
+                            Toast.makeText(context, apiErrorModel.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package io.jallelin.seller.payment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -269,8 +270,8 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         spanString.setSpan(new UnderlineSpan(), 49, 62, 0);
 
         // opaque blue
-        spanString.setSpan(new ForegroundColorSpan(0xFF0000FF), 27, 44, 0);
-        spanString.setSpan(new ForegroundColorSpan(0xFF0000FF), 49, 62, 0);
+        spanString.setSpan(new ForegroundColorSpan(Color.BLUE), 27, 44, 0);
+        spanString.setSpan(new ForegroundColorSpan(Color.BLUE), 49, 62, 0);
 
 
         ClickableSpan clickableSpanTerms = new ClickableSpan() {
@@ -315,7 +316,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         binding.tvPayNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checPriceValidation()) {
+                if (checkPriceValidation()) {
                     billing_amount = binding.etBillingPrice.getText().toString().trim();
 
                     if (!binding.cbAccept.isChecked() || totalPayableAmount <= 0 || quantity <= 0) {
@@ -448,7 +449,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
         dialogBinding.tvDialogSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checPriceValidation()) {
+                if (checkPriceValidation()) {
                     dialog.dismiss();
                     billing_amount = binding.etBillingPrice.getText().toString().trim();
 
@@ -467,7 +468,7 @@ public class PayNowActivity extends AppCompatActivity implements PaymentResultLi
 
     }
 
-    private boolean checPriceValidation() {
+    private boolean checkPriceValidation() {
 
         try {
             editedPrice = Long.parseLong(binding.etBillingPrice.getText().toString().trim());

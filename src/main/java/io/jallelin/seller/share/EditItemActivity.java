@@ -141,13 +141,13 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
     private String selectedColor ="", selectedSize = "";
     private ArrayList<CustomAttributeModel> customAttributeModelArrayList;
     private LinearLayoutManager colorLinearLayoutManager, linearLayoutManager;
-    private OutputStream outputstream;
+    private OutputStream fileOutputStream;
     boolean isMarginAdded = false;
     /**
      * Filled by copyProductDetails and read by the share methods, so they hold the text from the
      * most recent copy.
      */
-    private String productShareInfo = "", ProductImage="", ProductName="";
+    private String productShareInfo = "", shortShareText="", productName="";
     private static final int REQUEST_PERMISSIONS = 100;
     private static final int REQUEST_PERMISSIONS_RESULTS = 200;
     private ShareMediaContent shareContent;
@@ -304,8 +304,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 // The bitmaps are cleared before each download so that the Facebook share matches
                 // the images fetched in this run.
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
 
             }
             else
@@ -317,8 +317,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     array[i] = productDataItem.getMedia().get(i).getLarge();
                 }
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
             }
 
         }
@@ -349,8 +349,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     }
                 }
                 bitmapArrayList.clear();
-                ImagedDownLaod someTask = new ImagedDownLaod((EditItemActivity.this));
-                someTask.execute(array);
+                ImageDownloadTask downloadTask = new ImageDownloadTask(EditItemActivity.this);
+                downloadTask.execute(array);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // A refusal is asked again under the same request code only while the system still
@@ -375,12 +375,12 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
      * Pictures/temp<i>.jpeg, keeps its decoded bitmap, and returns the content URIs of the images
      * it could download, in the same order as the URLs.
      */
-    private class ImagedDownLaod extends AsyncTask<String,Integer,List<Uri>> {
+    private class ImageDownloadTask extends AsyncTask<String,Integer,List<Uri>> {
 
         private Activity context;
         int noOfURLs;
 
-        public ImagedDownLaod(Activity context){
+        public ImageDownloadTask(Activity context){
             this.context = context;
         }
 
@@ -421,8 +421,8 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 input = new BufferedInputStream(url.openStream());
                 // Every chunk is written twice: once into this in-memory buffer so it can be
                 // decoded into a Bitmap, and once into the file that the content URI points at.
-                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                output=new BufferedOutputStream(outputStream);
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                output=new BufferedOutputStream(byteArrayOutputStream);
                 if (!pictureDir.exists()) {
                     pictureDir.mkdir();
                 }
@@ -431,7 +431,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 {
                     mImageFilepath = new File(pictureDir, "temp"+i+".jpeg");
                 }
-                outputstream = new FileOutputStream(mImageFilepath);
+                fileOutputStream = new FileOutputStream(mImageFilepath);
 
                 byte data[] = new byte[1024];
 
@@ -442,17 +442,17 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     // publishing the progress....
                     publishProgress((int) (100 * total / file_size));
                     output.write(data, 0, count);
-                    outputstream.write(data, 0, count);
+                    fileOutputStream.write(data, 0, count);
                 }
 
                 output.flush();
-                outputstream.flush();
+                fileOutputStream.flush();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 decodes the image at full resolution, with no downscaling.
                 options.inSampleSize = 1;
 
-                byte[] bytes = outputStream.toByteArray();
+                byte[] bytes = byteArrayOutputStream.toByteArray();
 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                 // The list is filled from the background thread in download order. shareOnFacebook
@@ -472,7 +472,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 // MalformedURLException or IOException.
                 FileUtils.close(input);
                 FileUtils.close(output);
-                FileUtils.close(outputstream);
+                FileUtils.close(fileOutputStream);
             }
 
 
@@ -664,7 +664,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     if(bitmapsArrayUri!=null && bitmapsArrayUri.size() > 0) {
                         if (CommonUtils.isNetworkConnected(context)) {
                             // This button sends flag 0. Each share button passes its own flag, and
-                            // editProductApi uses it to pick the target app.
+                            // shareOnChosenApp uses it to pick the target app.
                             copyProductDetails(0);
                         } else {
                             Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -681,7 +681,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 if (checkValidation()) {
                     if(bitmapsArrayUri!=null && bitmapsArrayUri.size() > 0) {
                         if (CommonUtils.isNetworkConnected(context)) {
-                            // Flag 1 has no branch of its own in editProductApi and falls through
+                            // Flag 1 has no branch of its own in shareOnChosenApp and falls through
                             // to the final branch.
                             copyProductDetails(1);
                         } else {
@@ -978,13 +978,13 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogAddToCartBinding.tvIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int a = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
+                int quantity = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
                 // The quantity can rise only up to the stock for the current selection. For
                 // example, with selectedQuantity 3 and 3 showing, a tap does nothing; with
                 // selectedQuantity 0 it never rises.
-                if (selectedQuantity > 0 && a < selectedQuantity) {
-                    a++;
-                    dialogAddToCartBinding.tvQuantity.setText("" + a);
+                if (selectedQuantity > 0 && quantity < selectedQuantity) {
+                    quantity++;
+                    dialogAddToCartBinding.tvQuantity.setText("" + quantity);
                 }
             }
         });
@@ -992,10 +992,10 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogAddToCartBinding.tvDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int a = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
+                int quantity = Integer.parseInt(dialogAddToCartBinding.tvQuantity.getText().toString().trim());
                 // The quantity never goes below 1.
-                if (a > 1) {
-                    dialogAddToCartBinding.tvQuantity.setText("" + (a - 1));
+                if (quantity > 1) {
+                    dialogAddToCartBinding.tvQuantity.setText("" + (quantity - 1));
                 }
             }
         });
@@ -1036,16 +1036,16 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
 
     /**
      * Builds the share text, copies it to the clipboard and asks for confirmation. Only the
-     * positive answer leads to editProductApi with the same flag. For example: "Name:
+     * positive answer leads to shareOnChosenApp with the same flag. For example: "Name:
      * Shirt\nPrice: ₹650\n\nAvailable Sizes: M , L".
      */
     private void copyProductDetails(int flag) {
         try {
             if (Double.parseDouble(binding.etItemPrice.getText().toString()) <= Double.parseDouble(productDataItem.getMax_price()) && Double.parseDouble(binding.etItemPrice.getText().toString()) >= Double.parseDouble(productDataItem.getMin_price())) {
                 StringBuilder builder = new StringBuilder();
-                // item collects only the size names, with the same " , " separators, for the
-                // shorter text stored in ProductImage.
-                StringBuilder item = new StringBuilder();
+                // sizeNames collects only the size names, with the same " , " separators, for the
+                // shorter text stored in shortShareText.
+                StringBuilder sizeNames = new StringBuilder();
 
                 builder.append("Name: " + binding.etItemName.getText().toString() + "\n");
 
@@ -1054,11 +1054,11 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     builder.append("Available Sizes: ");
                     for (int i = 0; i < sizeArrayList.size(); i++) {
                         builder.append(sizeArrayList.get(i).getSizeName());
-                        item.append(sizeArrayList.get(i).getSizeName());
+                        sizeNames.append(sizeArrayList.get(i).getSizeName());
 
                         if (i < sizeArrayList.size() - 1) {
                             builder.append(" , ");
-                            item.append(" , ");
+                            sizeNames.append(" , ");
 
                         }
                     }
@@ -1071,20 +1071,20 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                     builder.append("\n\nSpecification: \n\n" + productDataItem.getSpecification());
                 }
 
-                String productShareInfos = String.valueOf(builder);
+                String shareText = String.valueOf(builder);
                 // The builder always holds at least the name and price lines, so the share fields
                 // are always refreshed when the price is in range.
                 if (!TextUtils.isEmpty(builder)) {
 
-                    productShareInfo = productShareInfos;
-                    ProductImage = "Price: \u20B9" +binding.etItemPrice.getText().toString() + "\r\n\r\n";
-                    ProductImage = ProductImage + "Available Sizes: " + String.valueOf(item) + "\r\n";
-                    ProductName = binding.etItemName.getText().toString();
+                    productShareInfo = shareText;
+                    shortShareText = "Price: \u20B9" +binding.etItemPrice.getText().toString() + "\r\n\r\n";
+                    shortShareText = shortShareText + "Available Sizes: " + String.valueOf(sizeNames) + "\r\n";
+                    productName = binding.etItemName.getText().toString();
 
                 }
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Product Details", productShareInfos);
+                ClipData clip = ClipData.newPlainText("Product Details", shareText);
                 clipboard.setPrimaryClip(clip);
 
                 messageCommonDialog(((Activity) context), context.getResources().getString(R.string.copy_product_details), flag);
@@ -1108,7 +1108,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
         dialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
-                editProductApi(flag);
+                shareOnChosenApp(flag);
 
 
             }
@@ -1309,7 +1309,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
      * com.facebook.katana. updateShareApi is called first, and its result never decides whether
      * the local share goes ahead.
      */
-    private void editProductApi(int flag) {
+    private void shareOnChosenApp(int flag) {
 
         updateShareApi(flag);
 
@@ -1420,7 +1420,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
                 binding.llProgressShareLoad.setVisibility(View.GONE);
             } else {
 
-                shareOnLinked();
+                shareOnLinkedIn();
             }
 
         } else {
@@ -1906,7 +1906,7 @@ public class EditItemActivity extends AppCompatActivity implements AttributeClic
     /**
      * All images are sent with no text.
      */
-    private void shareOnLinked(){
+    private void shareOnLinkedIn(){
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setPackage("com.linkedin.android");
         shareIntent.setType("image/jpeg");
